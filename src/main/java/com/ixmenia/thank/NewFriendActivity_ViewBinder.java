@@ -1,0 +1,15 @@
+package com.ixmenia.thank;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Builds the binding for NewFriendActivity's annotated views.
+ */
+public final class NewFriendActivity_ViewBinder implements ViewBinder<NewFriendActivity> {
+  @Override
+  public Unbinder bind(Finder finder, NewFriendActivity target, Object source) {
+    return new NewFriendActivity_ViewBinding<>(target, finder, source);
+  }
+}

@@ -1,0 +1,14 @@
+package com.ixmenia.thank;
+
+import android.content.res.Resources;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+public final class SearchActivity_ViewBinder implements ViewBinder<SearchActivity> {
+  @Override public Unbinder bind(Finder finder, SearchActivity target, Object source) {
+    Resources res = finder.getContext(source).getResources();
+    return new SearchActivity_ViewBinding<>(target, finder, source, res);
+  }
+}

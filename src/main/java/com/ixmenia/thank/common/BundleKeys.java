@@ -1,0 +1,5 @@
+package com.ixmenia.thank.common;
+
+public class BundleKeys {
+
+}

@@ -1,0 +1,7 @@
+package com.ixmenia.thank.common;
+
+public interface Callback {
+
+	public Object call(Object... params);
+
+}

@@ -1,0 +1,15 @@
+package com.ixmenia.thank.fragment;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Creates the HomeFragment binding and returns it as its Unbinder.
+ */
+public final class HomeFragment_ViewBinder implements ViewBinder<HomeFragment> {
+  @Override
+  public Unbinder bind(Finder finder, HomeFragment target, Object source) {
+    return new HomeFragment_ViewBinding<>(target, finder, source);
+  }
+}
