@@ -1,0 +1,29 @@
+package com.ixmenia.thank;
+
+import android.support.v7.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+/**
+ * Binds the list of applicants to shake among.
+ */
+public class ShakeSelectApplicantActivity_ViewBinding<T extends ShakeSelectApplicantActivity> implements Unbinder {
+  protected T target;
+
+  public ShakeSelectApplicantActivity_ViewBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.rvApplicant = finder.findRequiredViewAsType(source, R.id.rv_applicant, "field 'rvApplicant'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.rvApplicant = null;
+
+    this.target = null;
+  }
+}

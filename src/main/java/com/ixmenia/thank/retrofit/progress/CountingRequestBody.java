@@ -1,0 +1,55 @@
+package com.ixmenia.thank.retrofit.progress;
+
+import java.io.IOException;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.ForwardingSink;
+import okio.Okio;
+
+/**
+ * Wraps a RequestBody and tells the listener how many of its bytes have been written so far.
+ */
+public class CountingRequestBody extends RequestBody {
+
+    public interface ProgressListener {
+        void onRequestProgress(long bytesWritten, long contentLength);
+    }
+
+    private final RequestBody delegate;
+    private final ProgressListener listener;
+
+    public CountingRequestBody(RequestBody delegate, ProgressListener listener) {
+        this.delegate = delegate;
+        this.listener = listener;
+    }
+
+    @Override
+    public MediaType contentType() {
+        return delegate.contentType();
+    }
+
+    @Override
+    public long contentLength() throws IOException {
+        return delegate.contentLength();
+    }
+
+    @Override
+    public void writeTo(BufferedSink sink) throws IOException {
+        final long contentLength = contentLength();
+        BufferedSink counting = Okio.buffer(new ForwardingSink(sink) {
+            private long bytesWritten = 0;
+
+            @Override
+            public void write(Buffer source, long byteCount) throws IOException {
+                super.write(source, byteCount);
+                bytesWritten += byteCount;
+                listener.onRequestProgress(bytesWritten, contentLength);
+            }
+        });
+        delegate.writeTo(counting);
+        counting.flush();
+    }
+}
