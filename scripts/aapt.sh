@@ -1,6 +1,7 @@
 #!/bin/bash
 # Unpacks the AARs that Maven copied to target/aars (their classes onto target/classes, their
 # resources beside them), makes R with Debian's aapt, and writes Robolectric's test config.
+# $1: Maven's local repository, for the test class path's copy of android-all (see the end).
 set -e
 cd "$(dirname "$0")/.."
 T=target
@@ -33,3 +34,16 @@ android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_merged_assets=$base/src/main/assets
 android_custom_package=com.ixmenia.thank
 PROPS
+# The test class path gets android-all without android.os.Build: outside Robolectric's sandbox
+# Build's static init needs a native method, and RxJava 1 probes Build$VERSION through the system
+# class loader. Without Build there it takes the plain-Java path; inside the sandbox Build is whole.
+jar=$1/org/robolectric/android-all/15-robolectric-14663667-2/android-all-15-robolectric-14663667-2.jar
+if [ ! -f $T/android-all-test.jar ]; then
+  python3 - "$jar" $T/android-all-test.jar <<'PY'
+import sys, zipfile
+with zipfile.ZipFile(sys.argv[1]) as zi, zipfile.ZipFile(sys.argv[2], 'w') as zo:
+    for info in zi.infolist():
+        if not (info.filename == 'android/os/Build.class' or info.filename.startswith('android/os/Build$')):
+            zo.writestr(info, zi.read(info.filename))
+PY
+fi

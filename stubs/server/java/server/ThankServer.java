@@ -21,8 +21,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
@@ -36,7 +34,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
@@ -80,7 +80,7 @@ public class ThankServer {
 
     final Gson gson = new Gson();
     final Random rnd = new SecureRandom();
-    final HttpServer http;
+    final ServerSocket http;
     final ExecutorService exec = Executors.newSingleThreadExecutor();
     final Push push;
     final Map<String, String> codes = new ConcurrentHashMap<>();
@@ -116,7 +116,10 @@ public class ThankServer {
 
     public static synchronized void stop() {
         if (current != null) {
-            current.http.stop(0);
+            try {
+                current.http.close();
+            } catch (IOException ignored) {
+            }
             current.exec.shutdown();
             current.push.close();
             current = null;
@@ -125,7 +128,7 @@ public class ThankServer {
 
     /** The port it listens on (useful after start(0)). */
     public static int port() {
-        return current == null ? -1 : current.http.getAddress().getPort();
+        return current == null ? -1 : current.http.getLocalPort();
     }
 
     /** The last SMS code made for phone and not used yet, or null. */
@@ -136,28 +139,78 @@ public class ThankServer {
 
     ThankServer(int port, String mqttUrl) throws IOException {
         push = new Push(mqttUrl);
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        http.createContext("/", this::handle);
-        http.setExecutor(exec); // one thread: the state needs no locks
-        http.start();
+        http = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        Thread accept = new Thread(() -> {
+            while (!http.isClosed()) {
+                try {
+                    Socket so = http.accept();
+                    exec.execute(() -> serve(so)); // one thread: the state needs no locks
+                } catch (IOException e) {
+                    // closed
+                }
+            }
+        }, "thank-server");
+        accept.start();
+    }
+
+    /**
+     * A small HTTP/1.1 exchange over a socket (one request per connection). The JDK's own server
+     * refuses request lines with characters such as { and }, which the app's client leaves
+     * unescaped in the query.
+     */
+    static class Exchange {
+        String path, rawQuery;
+        final Map<String, String> headers = new HashMap<>();
+        byte[] body;
+        final OutputStream out;
+
+        Exchange(Socket so) throws IOException {
+            InputStream in = new java.io.BufferedInputStream(so.getInputStream());
+            out = so.getOutputStream();
+            String[] line = readLine(in).split(" ");
+            String uri = line.length > 1 ? line[1] : "/";
+            int q = uri.indexOf('?');
+            path = URLDecoder.decode(q < 0 ? uri : uri.substring(0, q), "UTF-8");
+            rawQuery = q < 0 ? null : uri.substring(q + 1);
+            for (String h; !(h = readLine(in)).isEmpty(); ) {
+                int c = h.indexOf(':');
+                if (c > 0) headers.put(h.substring(0, c).trim().toLowerCase(), h.substring(c + 1).trim());
+            }
+            body = new byte[Integer.parseInt(headers.getOrDefault("content-length", "0"))];
+            for (int n = 0, r; n < body.length && (r = in.read(body, n, body.length - n)) > 0; ) n += r;
+        }
+
+        static String readLine(InputStream in) throws IOException {
+            ByteArrayOutputStream bo = new ByteArrayOutputStream();
+            for (int c; (c = in.read()) >= 0 && c != '\n'; ) if (c != '\r') bo.write(c);
+            return new String(bo.toByteArray(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private void serve(Socket so) {
+        try (Socket s = so) {
+            handle(new Exchange(s));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     // ---------------------------------------------------------------- HTTP
 
-    private void handle(HttpExchange ex) throws IOException {
+    private void handle(Exchange ex) throws IOException {
         try {
-            String path = ex.getRequestURI().getPath();
-            byte[] body = readAll(ex.getRequestBody());
-            String host = ex.getRequestHeaders().getFirst("Host");
+            String path = ex.path;
+            byte[] body = ex.body;
+            String host = ex.headers.get("host");
             String base = "http://" + (host == null ? "127.0.0.1:" + port() : host) + PREFIX;
             String name = path.startsWith(PREFIX) ? path.substring(PREFIX.length()) : "";
-            String in = query(ex.getRequestURI().getRawQuery(), "in");
+            String in = query(ex.rawQuery, "in");
             if (name.startsWith("img/") && files.containsKey(name.substring(4))) {
                 byte[] b = files.get(name.substring(4));
                 send(ex, 200, imageType(b), b);
                 return;
             }
-            String ct = ex.getRequestHeaders().getFirst("Content-Type");
+            String ct = ex.headers.get("content-type");
             byte[] file = null;
             if (ct != null && ct.startsWith("multipart/")) {
                 file = multipartFile(body, ct);
@@ -1224,19 +1277,11 @@ public class ThankServer {
         return "application/octet-stream";
     }
 
-    static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream bo = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int r; (r = in.read(buf)) > 0; ) bo.write(buf, 0, r);
-        return bo.toByteArray();
-    }
-
-    static void send(HttpExchange ex, int code, String type, byte[] b) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(code, b.length == 0 ? -1 : b.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(b);
-        }
+    static void send(Exchange ex, int code, String type, byte[] b) throws IOException {
+        ex.out.write(("HTTP/1.1 " + code + (code == 200 ? " OK" : " Error") + "\r\nContent-Type: " + type
+                + "\r\nContent-Length: " + b.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+        ex.out.write(b);
+        ex.out.flush();
     }
 
     /** Publishes notifications to "thank/user/<uid>" on its own thread; a broker out of reach is logged and skipped. */

@@ -42,10 +42,10 @@ public abstract class ApiCallback<T> extends Subscriber<ResponseEntity<T>> {
 
     @Override
     public void onError(Throwable e) {
-        e.printStackTrace();
         if (e instanceof ApiException) {
             onRxFailure(((ApiException) e).code, e.getMessage());
         } else {
+            e.printStackTrace();
             onRxFailure(CODE_NETWORK_ERROR, "网络连接失败，请稍后重试");
         }
         onRxCompleted();
