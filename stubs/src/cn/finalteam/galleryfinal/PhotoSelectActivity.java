@@ -1,3 +1,4 @@
+// Stand-in for cn.finalteam:galleryfinal (photo picker), which no registry serves: only what the app calls, written from its callers. The camera is a device: it hands back a plain image file.
 package cn.finalteam.galleryfinal;
 
 import android.app.Activity;

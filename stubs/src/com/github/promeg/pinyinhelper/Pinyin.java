@@ -1,3 +1,4 @@
+// Stand-in for com.github.promeg:tinypinyin, which no registry serves: hands on to pinyin4j.
 package com.github.promeg.pinyinhelper;
 
 import net.sourceforge.pinyin4j.PinyinHelper;
