@@ -145,7 +145,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     }
 
     /**
-     * Shows view as the last row while there is data and more is not stopped. listener is an
+     * Shows view as the last row while more is not stopped (see hasFooter). listener is an
      * OnMoreListener or an OnLoadMoreListener. Replacing an earlier footer keeps its state.
      */
     public void setMore(View view, OnMoreListener listener) {
@@ -194,8 +194,10 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         notifyDataSetChanged();
     }
 
+    /** A load-more footer needs rows; a tap footer (OnMoreListener) shows even with none. */
     private boolean hasFooter() {
-        return mMoreView != null && mMoreState != MORE_STOPPED && !mObjects.isEmpty();
+        return mMoreView != null && mMoreState != MORE_STOPPED
+                && (!mObjects.isEmpty() || mMoreListener instanceof OnMoreListener);
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
