@@ -103,7 +103,7 @@ public class CommentListActivity extends BaseActivity {
             // Emoji are encoded before the comment leaves the device.
             commentBean.setComment(EmojiUtil.encodeEmoji(mContext, comment));
             commentBean.setItemid(item2UserBean.getItemid());
-            commentBean.setTargetcommentid(mTargetComment.getTargetcommentid());
+            commentBean.setTargetcommentid(mTargetComment.getCommentid());
             commentBean.setTargetuser(mTargetComment.getSrcuser());
             RxRequest(ApiStores().itemComments(ProgramInterfaceRequest.itemComments(mContext, app().getUUID(), commentBean)), new ApiCallback<CommentBean[]>() {
                 @Override

@@ -536,7 +536,7 @@ public class ItemDetailActivity extends BaseActivity {
             CommentBean commentBean = new CommentBean();
             commentBean.setComment(EmojiUtil.encodeEmoji(mContext, comment));
             commentBean.setItemid(mDetailBean.getItem().getItemid());
-            commentBean.setTargetcommentid(mTargetComment.getTargetcommentid());
+            commentBean.setTargetcommentid(mTargetComment.getCommentid());
             commentBean.setTargetuser(mTargetComment.getSrcuser());
             RxRequest(ApiStores().itemComments(ProgramInterfaceRequest.itemComments
                     (mContext, app().getUUID(), commentBean)), new ApiCallback<CommentBean[]>() {
