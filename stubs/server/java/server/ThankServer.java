@@ -348,7 +348,10 @@ public class ThankServer {
             if (!users.containsKey(target)) throw new Fail("用户不存在");
             copyFields(rel, rel(me, target), "remarkname", "notSeeMe", "notSeeHim", "showphone");
         } else if (user != null) {
-            copyFields(user, users.get(me), "nickname", "sex", "headportrait", "province", "city", "district");
+            // the app sends its whole profile: a field left out (null there) is cleared
+            for (String k : new String[]{"nickname", "sex", "headportrait", "province", "city", "district"})
+                if (user.get(k) == null || user.get(k).isJsonNull()) users.get(me).remove(k);
+                else users.get(me).add(k, user.get(k));
         } else throw new Fail("没有要修改的内容");
         put(out, "msg", "修改成功");
         return null;
