@@ -235,7 +235,7 @@ public class ScheduleAdapter extends RecyclerAdapterEx<NotifyBean> implements Vi
 
             // The content and the address label are reset on every bind. All children of vActions
             // are then hidden, so only the views the matching case turns on remain visible.
-            tvContent.setText(ThankUtils.getNotifyContent(EmojiUtil.encodeEmoji(getContext(), n.getContent())));
+            tvContent.setText(ThankUtils.getNotifyContent(EmojiUtil.decodeEmoji(getContext(), n.getContent())));
             tvPostaddrconfirm.setVisibility(View.GONE);
             ViewUtil.setChildrenVisibility(vActions, View.GONE);
 
