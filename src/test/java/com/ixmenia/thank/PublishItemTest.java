@@ -1,0 +1,171 @@
+package com.ixmenia.thank;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.ixmenia.thank.bean.item.ItemBean;
+import com.ixmenia.thank.enums.ItemViewType;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+
+import cn.finalteam.galleryfinal.PhotoSelectActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class PublishItemTest {
+
+	@Test
+	public void publishWithAPhotoShowsTheItemAndDeletingItDropsItFromHome() throws Exception {
+		Backend.signInHere("13110000001");
+		ThankMainActivity main = StartApp.launch();
+		tap(main.findViewById(R.id.fl_release));
+		ReleaseActivity release = StartApp.next(ReleaseActivity.class);
+		ViewGroup labels = release.findViewById(R.id.tfl_feature_labels);
+		StartApp.waitFor(() -> labels.getChildCount() > 1);
+		// a photo on the device, picked in the gallery from the "+" tile
+		ContentValues image = new ContentValues();
+		image.put(MediaStore.Images.Media.DISPLAY_NAME, "bike.jpg");
+		Uri uri = release.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
+		File photo;
+		try (Cursor c = release.getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+			c.moveToFirst();
+			photo = new File(c.getString(0));
+		}
+		photo.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(photo)) {
+			Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		ViewGroup photos = release.findViewById(R.id.dfl_photos);
+		photos.getChildAt(0).performClick();
+		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
+		PhotoSelectActivity picker = StartApp.next(PhotoSelectActivity.class);
+		((GridView) find(picker.getWindow().getDecorView(), GridView.class)).performItemClick(null, 0, 0);
+		click(picker.getWindow().getDecorView(), "确定(1/9)");
+		StartApp.waitFor(() -> photos.getChildCount() == 2);
+
+		((EditText) release.findViewById(R.id.et_release_title)).setText("旧书架\uD83D\uDE00");
+		((EditText) release.findViewById(R.id.et_release_content)).setText("搬家送人，自提");
+		assertEquals("3/" + release.getResources().getInteger(R.integer.length_et_release_title),
+				((TextView) release.findViewById(R.id.tv_title_font_count)).getText().toString());
+		tap(labels.getChildAt(0));
+		String label = ((TextView) labels.getChildAt(0).findViewById(R.id.tv_release_label)).getText().toString();
+		((EditText) release.findViewById(R.id.et_release_label)).setText("实木");
+		// the area: the first province, city and district of the picker
+		tap(release.findViewById(R.id.tv_geolocation));
+		SelectAreaActivity area = StartApp.next(SelectAreaActivity.class);
+		RecyclerView rv = area.findViewById(R.id.rv_area);
+		while (!area.isFinishing()) {
+			RecyclerView.Adapter<?> level = rv.getAdapter();
+			StartApp.waitFor(() -> rv.findViewHolderForAdapterPosition(0) != null);
+			rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+			StartApp.waitFor(() -> area.isFinishing() || rv.getAdapter() != level);
+		}
+		shadowOf(release).receiveResult(area.getIntent(), Activity.RESULT_OK, shadowOf(area).getResultIntent());
+		assertEquals("北京市 北京市 东城区", ((TextView) release.findViewById(R.id.tv_geolocation)).getText().toString());
+
+		// seen by friends only
+		tap(release.findViewById(R.id.tv_who_can_see));
+		WhoCanSeeActivity who = StartApp.next(WhoCanSeeActivity.class);
+		tap(who.findViewById(R.id.v_select_friend));
+		shadowOf(release).receiveResult(who.getIntent(), Activity.RESULT_OK, shadowOf(who).getResultIntent());
+
+		tap(release.findViewById(R.id.btn_release));
+		ReleaseSuccessActivity success = StartApp.next(ReleaseSuccessActivity.class);
+		ItemBean item = success.mDetailBean.getItem();
+		assertEquals(ItemViewType.Friend.value(), (int) item.getVtype());
+		assertEquals(1, item.getImages().length);
+		assertTrue(item.getImages()[0].getUrl().startsWith("http://127.0.0.1:"));
+		StartApp.waitFor(() -> StartApp.texts(success.getWindow().getDecorView()).containsAll(
+				Arrays.asList("旧书架", "搬家送人，自提", label, "实木", "北京东城", "1/1")));
+
+		// sharing to WeChat hands the item's share page on
+		((View) find(success.findViewById(R.id.rv_platforms), "微信").getParent()).performClick();
+		Intent shared = shadowOf(success).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).contains(item.getItemid()));
+
+		// home, refreshed by the result, lists it; deleting it on the success screen drops it
+		shadowOf(main).receiveResult(release.getIntent(), Activity.RESULT_OK, null);
+		StartApp.waitFor(() -> StartApp.texts(main.getWindow().getDecorView()).contains("旧书架"));
+		success.findViewById(R.id.tv_action_bar_right).performClick();
+		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
+		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+		StartApp.next(ThankMainActivity.class);
+		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+		StartApp.waitFor(() -> !StartApp.texts(main.getWindow().getDecorView()).contains("旧书架"));
+	}
+
+	@Test
+	public void publishIsRefusedUntilTitleDescriptionPhotoAndAreaAreGiven() {
+		Backend.signInHere("13110000002");
+		ThankMainActivity main = StartApp.launch();
+		tap(main.findViewById(R.id.fl_release));
+		ReleaseActivity release = StartApp.next(ReleaseActivity.class);
+		View publish = release.findViewById(R.id.btn_release);
+		tap(publish);
+		assertEquals("标题不能为空", ShadowToast.getTextOfLatestToast());
+		((EditText) release.findViewById(R.id.et_release_title)).setText("  旧台灯 ");
+		tap(publish);
+		assertEquals("描述不能为空", ShadowToast.getTextOfLatestToast());
+		((EditText) release.findViewById(R.id.et_release_content)).setText("还能用");
+		tap(publish);
+		assertEquals("请至少添加一张照片", ShadowToast.getTextOfLatestToast());
+		// a photo taken with the camera; no location fix, so no area yet
+		((ViewGroup) release.findViewById(R.id.dfl_photos)).getChildAt(0).performClick();
+		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照");
+		StartApp.next(PhotoSelectActivity.class);
+		StartApp.waitFor(() -> ((ViewGroup) release.findViewById(R.id.dfl_photos)).getChildCount() == 2);
+		tap(publish);
+		assertEquals("请选择所在地区", ShadowToast.getTextOfLatestToast());
+		StartApp.settle();
+		assertFalse(release.isFinishing());
+		assertEquals(null, shadowOf(release).getNextStartedActivity());
+	}
+
+	/** Clicks and lets the main looper run (ButterKnife's clicks are blocked until it does). */
+	private static void tap(View v) {
+		v.performClick();
+		StartApp.waitFor(() -> true);
+	}
+
+	private static void click(View root, String text) {
+		find(root, text).performClick();
+	}
+
+	/** The first view in the tree that is of the class, or a TextView showing the text. */
+	private static View find(View v, Object what) {
+		if (what instanceof Class ? ((Class<?>) what).isInstance(v)
+				: v instanceof TextView && what.equals(((TextView) v).getText().toString())) {
+			return v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View found = find(((ViewGroup) v).getChildAt(i), what);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+}
