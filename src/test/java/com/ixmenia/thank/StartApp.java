@@ -45,6 +45,15 @@ public class StartApp {
 
 	/** Starts the server replacement (once) and the broker (when none runs), and sets the app's settings. */
 	public static void startBackends() {
+		// ButterKnife ignores clicks until a posted runnable runs; one dropped with a failed test's
+		// looper would leave the clicks of the tests after it ignored.
+		try {
+			java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+			enabled.setAccessible(true);
+			enabled.setBoolean(null, true);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 		if (ThankServer.port() <= 0) {
 			if (!listening(BROKER_PORT)) {
 				try {
