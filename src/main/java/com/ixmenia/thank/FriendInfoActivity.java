@@ -409,8 +409,8 @@ public class FriendInfoActivity extends BaseActivity {
                                 new String[]{getString(R.string.platform_friend_action_delete)}, null, mContext, AlertView.Style.Alert, new OnItemClickListener() {
                             @Override
                             public void onItemClick(Object o, int position) {
-                                // Only position 1 sends the delete request.
-                                if (position == 1) {
+                                // Only the delete button (position 0) sends the delete request.
+                                if (position == 0) {
                                     RxRequest(ApiStores().platformfriend(UserInterfaceRequest.platformfriend(mContext, app().getUUID(), FriendAction.delete.name(), mRelation)), new ApiCallback<Void>() {
                                         @Override
                                         public void onRxStart() {
