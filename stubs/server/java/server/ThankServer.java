@@ -305,7 +305,7 @@ public class ThankServer {
             phones.put(phone, uid);
             for (Map.Entry<String, Map<String, String>> t : txl.entrySet())
                 if (t.getValue().containsKey(phone))
-                    note(t.getKey(), "reg", null, "你的通讯录好友" + (empty(t.getValue().get(phone)) ? phone : t.getValue().get(phone)) + "加入了Thank");
+                    note(t.getKey(), "reg", null, "你的通讯录好友" + (empty(t.getValue().get(phone)) ? phone : t.getValue().get(phone)) + "加入了谢谢");
         }
         put(out, "sessionid", id());
         return userOut(uid, null);
@@ -317,9 +317,9 @@ public class ThankServer {
         JsonArray config = new JsonArray();
         if (!CONFIG_VERSION.equals(s(in, "cv"))) {
             String[] kv = {"version", CONFIG_VERSION, "agreement", base + "share/agreement.html",
-                    "sms", "我在用Thank送出闲置好物，快来看看：" + base + "share/thank.html",
-                    "shareapptitle", "Thank 闲置好物免费赠送平台！", "shareappcontent", "让闲置充分利用，让价值重新释放！",
-                    "shareappurl", base + "share/thank.html", "shareitemcontent", "闲置好物，免费赠送，尽在Thank！",
+                    "sms", "我在用谢谢送出闲置好物，快来看看：" + base + "share/thank.html",
+                    "shareapptitle", "谢谢 闲置好物免费赠送平台！", "shareappcontent", "让闲置充分利用，让价值重新释放！",
+                    "shareappurl", base + "share/thank.html", "shareitemcontent", "闲置好物，免费赠送，尽在谢谢！",
                     "shareitemurl", base + "share/item.html"};
             for (int i = 0; i < kv.length; i += 2) config.add(obj("k", kv[i], "v", kv[i + 1]));
         }
@@ -1073,10 +1073,10 @@ public class ThankServer {
             title = s(it, "title");
             text = s(it, "content");
         } else if (page.equals("agreement.html")) {
-            title = "Thank 用户协议";
-            text = "使用Thank即表示你同意：只发布自己拥有并愿意免费赠送的物品，如实描述物品，尊重他人，不发布违法信息。";
+            title = "谢谢 用户协议";
+            text = "使用谢谢即表示你同意：只发布自己拥有并愿意免费赠送的物品，如实描述物品，尊重他人，不发布违法信息。";
         } else if (page.equals("thank.html") || page.equals("item.html")) {
-            title = "Thank 闲置好物免费赠送平台";
+            title = "谢谢 闲置好物免费赠送平台";
             text = "让闲置充分利用，让价值重新释放！";
         } else return null;
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + esc(title) + "</title></head><body><h3>"
