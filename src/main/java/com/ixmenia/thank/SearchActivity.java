@@ -271,6 +271,7 @@ public class SearchActivity extends BaseActivity {
         etSearch.setOnSearchTextChangeListener(new SearchEditText.OnSearchTextChangeListener() {
             @Override
             public void onSearchTextChange(Editable s) {
+                rvContacts.setAdapter(contactAdapter); // a search put its own adapter there
                 contactAdapter.filter(s.toString());
                 if (contactAdapter.getItemCount() > 0) {
                     vSearchResultContacts.setVisibility(View.VISIBLE);
@@ -341,7 +342,7 @@ public class SearchActivity extends BaseActivity {
                         }
                         // This adapter replaces contactAdapter on rvContacts, so this list now
                         // shows server results instead of the local filter.
-                        QuickAdapter<ContactBean> adapter = new QuickAdapter<ContactBean>(mContext, R.layout.item_contacts) {
+                        QuickAdapter<ContactBean> adapter = new QuickAdapter<ContactBean>(mContext, R.layout.item_contacts, contactBeanList) {
                             @Override
                             protected void convert(ViewHolder holder, ContactBean contactBean, int position) {
                                 // The bean is stored on the row view, and the click listener reads
