@@ -1,5 +1,8 @@
 package com.ixmenia.thank;
 
+import static com.ixmenia.thank.StartApp.find;
+import static com.ixmenia.thank.StartApp.row;
+import static com.ixmenia.thank.StartApp.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,9 +16,7 @@ import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -186,31 +187,5 @@ public class ApplyAndGiveTest {
 		StartApp.waitFor(() -> ShadowDialog.getLatestDialog() != null);
 		return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof TextView
 				&& text.contentEquals(((TextView) v).getText()) && v.hasOnClickListeners());
-	}
-
-	private static View view(View root, String text) {
-		return find(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
-	}
-
-	/** The first shown view in tree order that passes the test. */
-	private static View find(View v, Predicate<View> test) {
-		if (v.isShown() && test.test(v)) {
-			return v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View found = find(((ViewGroup) v).getChildAt(i), test);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
-	/** The list row holding v. */
-	private static View row(View v) {
-		while (!(v.getParent() instanceof RecyclerView)) {
-			v = (View) v.getParent();
-		}
-		return v;
 	}
 }

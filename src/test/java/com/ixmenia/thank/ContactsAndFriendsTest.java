@@ -1,5 +1,7 @@
 package com.ixmenia.thank;
 
+import static com.ixmenia.thank.StartApp.row;
+import static com.ixmenia.thank.StartApp.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +16,6 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ixmenia.thank.bean.accept.ContactBean;
@@ -171,27 +172,5 @@ public class ContactsAndFriendsTest {
 		ContactBean detail = Backend.ok(Backend.api().userdetail(UserInterfaceRequest.userdetail(
 				RuntimeEnvironment.getApplication(), uid, key)));
 		return detail.getRelation();
-	}
-
-	/** The first shown TextView with this text, in tree order. */
-	private static View view(View v, String text) {
-		if (v.isShown() && v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-			return v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View found = view(((ViewGroup) v).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
-	/** The list row holding v. */
-	private static View row(View v) {
-		while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) {
-			v = (View) v.getParent();
-		}
-		return v;
 	}
 }

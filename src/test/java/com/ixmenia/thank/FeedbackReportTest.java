@@ -1,5 +1,7 @@
 package com.ixmenia.thank;
 
+import static com.ixmenia.thank.StartApp.row;
+import static com.ixmenia.thank.StartApp.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -80,27 +80,5 @@ public class FeedbackReportTest {
 
 	private static void frame() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-	}
-
-	/** The first shown TextView in tree order with this text. */
-	private static View view(View v, String text) {
-		if (v.isShown() && v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-			return v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View found = view(((ViewGroup) v).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
-	/** The list row holding v. */
-	private static View row(View v) {
-		while (!(v.getParent() instanceof RecyclerView)) {
-			v = (View) v.getParent();
-		}
-		return v;
 	}
 }

@@ -1,17 +1,16 @@
 package com.ixmenia.thank;
 
+import static com.ixmenia.thank.StartApp.row;
+import static com.ixmenia.thank.StartApp.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.ixmenia.thank.bean.user.TxlBean;
 import com.ixmenia.thank.bean.user.UserBean;
@@ -129,26 +128,5 @@ public class SearchTest {
 		StartApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
 				&& view(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
 		return view(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-	}
-
-	/** The first shown TextView in tree order with the text. */
-	private static View view(View v, String text) {
-		if (v.isShown() && v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-			return v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View found = view(((ViewGroup) v).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
-	private static View row(View v) {
-		while (!(v.getParent() instanceof RecyclerView)) {
-			v = (View) v.getParent();
-		}
-		return v;
 	}
 }

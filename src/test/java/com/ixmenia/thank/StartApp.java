@@ -27,6 +27,7 @@ import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import server.ThankServer;
 
@@ -149,6 +150,33 @@ public class StartApp {
 			}
 		}
 		return out;
+	}
+
+	/** The first shown view in tree order that passes the test. */
+	public static View find(View v, Predicate<View> test) {
+		if (v.isShown() && test.test(v)) {
+			return v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View found = find(((ViewGroup) v).getChildAt(i), test);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** The first shown TextView in tree order with the text. */
+	public static View view(View root, String text) {
+		return find(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
+	}
+
+	/** The list row holding v. */
+	public static View row(View v) {
+		while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+			v = (View) v.getParent();
+		}
+		return v;
 	}
 
 	static void screenshot(View root, File file) throws Exception {
