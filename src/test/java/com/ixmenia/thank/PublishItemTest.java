@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -43,6 +44,9 @@ public class PublishItemTest {
 		ThankMainActivity main = StartApp.launch();
 		tap(main.findViewById(R.id.fl_release));
 		ReleaseActivity release = StartApp.next(ReleaseActivity.class);
+		// the main screen's publish button opens a give-away post
+		assertEquals("我有闲置", ((TextView) release.findViewById(R.id.tv_action_bar_title)).getText().toString());
+		assertEquals("描述一下你要送出的物品", ((EditText) release.findViewById(R.id.et_release_content)).getHint().toString());
 		ViewGroup labels = release.findViewById(R.id.tfl_feature_labels);
 		StartApp.waitFor(() -> labels.getChildCount() > 1);
 		// a photo on the device, picked in the gallery from the "+" tile
@@ -113,6 +117,8 @@ public class PublishItemTest {
 		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
 		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
 		StartApp.next(ThankMainActivity.class);
+		// that start returns to the running main screen, whose onNewIntent shows home
+		assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, main.getPackageManager().getActivityInfo(main.getComponentName(), 0).launchMode);
 		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 		StartApp.waitFor(() -> !StartApp.texts(main.getWindow().getDecorView()).contains("旧书架"));
 	}
