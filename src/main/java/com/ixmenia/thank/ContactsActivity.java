@@ -271,6 +271,12 @@ public class ContactsActivity extends BaseActivity {
                         dismissLoadingDialog();
                         showToastLong(msg);
                     }
+
+                    @Override
+                    public void onRxCompleted() {
+                        // also when the import failed and the chain ended with nothing to upload
+                        dismissLoadingDialog();
+                    }
                 });
     }
 

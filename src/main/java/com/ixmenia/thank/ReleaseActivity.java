@@ -254,7 +254,16 @@ public class ReleaseActivity extends BaseActivity{
             // An edit can open straight into the who-can-see screen, with the result handled under
             // request code 8.
             if(getIntent().getBooleanExtra("EXTRA_BOOLEAN_OPEN_WHO_CAN_SEE",false)){
-                startActivityForResult(IntentUtil.getIntent(mContext, WhoCanSeeActivity.class,mItemViewType), 8);
+                // The picker opens with the item's visibility list selected, as from tv_who_can_see.
+                Intent intentWhoCanSee=IntentUtil.getIntent(mContext, WhoCanSeeActivity.class,mItemViewType);
+                if(!u_2.isEmpty(mItemBean.getAuthority())){
+                    ArrayList<String> selectedIdsExtra=new ArrayList<>();
+                    for(AuthorityBean ab:mItemBean.getAuthority()){
+                        selectedIdsExtra.add(ab.getUid());
+                    }
+                    intentWhoCanSee.putStringArrayListExtra("EXTRA_STRING_ARRAY_LIST_SELECTED_IDS", selectedIdsExtra);
+                }
+                startActivityForResult(intentWhoCanSee, 8);
             }
         }
         if(mItemBean.getAt()!=null) {
@@ -769,13 +778,17 @@ public class ReleaseActivity extends BaseActivity{
         mItemBean.setCount(count);
         mItemBean.setRtype(rtype);
         mItemBean.setVtype(vtype);
-        // The @ and visibility arrays are only written when their lists are non-empty. An empty
-        // list leaves the bean's existing value as it was.
+        // An emptied @ or visibility list is sent as an empty array, so an edit clears the item's
+        // old one.
         if(!u_2.isEmpty(mAtBeanList)) {
             mItemBean.setAt(mAtBeanList.toArray(new AtBean[mAtBeanList.size()]));
+        }else if(mItemBean.getAt()!=null){
+            mItemBean.setAt(new AtBean[0]);
         }
         if(!u_2.isEmpty(mAuthorityBeanList)){
             mItemBean.setAuthority(mAuthorityBeanList.toArray(new AuthorityBean[mAuthorityBeanList.size()]));
+        }else if(mItemBean.getAuthority()!=null){
+            mItemBean.setAuthority(new AuthorityBean[0]);
         }
         showLoadingDialog();
         Observable.from(images)
@@ -841,6 +854,8 @@ public class ReleaseActivity extends BaseActivity{
                                     @Override
                                     public void onRxFailure(int code, String msg) {
                                         showToastLong(msg);
+                                        // a refused photo ends the chain, so nothing is published
+                                        throw new ApiCallback.ApiException(code, msg);
                                     }
                                 });
                     }
@@ -961,6 +976,12 @@ public class ReleaseActivity extends BaseActivity{
                                 mItemBean.setLabels(releaseLabels.toArray(new LabelsBean[releaseLabels.size()]));
                                 mItemBean.setCount(count);
                                 mItemBean.setRtype(rtype);
+                                mItemBean.setVtype(vtype);
+                                // the fixed @ person is added again when the draft is opened
+                                List<AtBean> atBeans=new ArrayList<>(mAtBeanList);
+                                atBeans.remove(mExtraFixAtBean);
+                                mItemBean.setAt(atBeans.toArray(new AtBean[atBeans.size()]));
+                                mItemBean.setAuthority(mAuthorityBeanList.toArray(new AuthorityBean[mAuthorityBeanList.size()]));
                                 mItemBean.setImages(images.toArray(new FileBean[images.size()]));
                                 // Drafts are keyed by publish type and user, matching the lookup
                                 // made on start.

@@ -285,6 +285,9 @@ public class SearchActivity extends BaseActivity {
                     vSearchResultItems.setVisibility(View.GONE);
                     vSearchResult.setVisibility(View.GONE);
                     vSearchRelated.setVisibility(View.VISIBLE);
+                    // a search that found nothing swapped the keywords out
+                    vSearchKeywords.setVisibility(View.VISIBLE);
+                    vSearchNothing.setVisibility(View.GONE);
                 }
             }
         });

@@ -124,7 +124,10 @@ public class SelectFriendActivity extends BaseActivity {
             friendAdapter.addData(fixAtContact);
         }
 
-        getDataFromNet();
+        // Without contacts enabled, the list loads once ContactsActivity returns OK.
+        if (ThankUtils.isUserContactEnabled(mContext, app().getUUID())) {
+            getDataFromNet();
+        }
     }
 
     private void updateActionBarRightText() {
@@ -134,8 +137,8 @@ public class SelectFriendActivity extends BaseActivity {
     }
 
     private void getDataFromNet() {
-        // Requests the contact list with the "view" action and no payload. Also called again after
-        // ContactsActivity returns OK.
+        // Requests the contact list with the "view" action and no payload. Called from onCreate, or
+        // after ContactsActivity returns OK when contacts were not enabled yet.
         RxRequest(ApiStores().uploadcontacts(UserInterfaceRequest.uploadcontacts(mContext, app().getUUID(), ContactAction.view.name(), null)), new ApiCallback<ContactBean[]>() {
             @Override
             public void onRxStart() {

@@ -47,8 +47,11 @@ public class SelectLogisticsCompanyActivity extends BaseActivity {
         etSearch.setOnSearchTextChangeListener(new SearchEditText.OnSearchTextChangeListener() {
             @Override
             public void onSearchTextChange(Editable s) {
-                // adapter is assigned only once the asset list arrives in the subscriber below.
-                adapter.filter(s.toString());
+                // adapter is assigned only once the asset list arrives in the subscriber below,
+                // which then filters by the text typed so far.
+                if (adapter != null) {
+                    adapter.filter(s.toString());
+                }
             }
         });
 
@@ -76,6 +79,7 @@ public class SelectLogisticsCompanyActivity extends BaseActivity {
                 });
 
                 recyclerView.setAdapter(adapter);
+                adapter.filter(etSearch.getText().toString());
             }
         });
 

@@ -3,6 +3,7 @@ package com.ixmenia.thank;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.Spanned;
 import android.text.method.DigitsKeyListener;
 import android.view.View;
@@ -82,6 +83,12 @@ public class SendExpressActivity extends BaseActivity {
                 // Overrides the digits-only set so tracking numbers may hold ASCII letters and
                 // digits.
                 return "1234567890qwertyuioplkjhgfdsazxcvbnmQWERTYUIOPLKJHGFDSAZXCVBNM".toCharArray();
+            }
+
+            @Override
+            public int getInputType() {
+                // a text keyboard, since the digits-only one has no letters
+                return InputType.TYPE_CLASS_TEXT;
             }
         });
 

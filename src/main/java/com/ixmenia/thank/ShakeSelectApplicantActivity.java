@@ -277,6 +277,8 @@ public class ShakeSelectApplicantActivity extends BaseActivity implements Sensor
     protected void onDestroy() {
         if(isSensorManagerRegistered)
             sensorManager.unregisterListener(this);
+        // a pending shake end must not act on the closed screen
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

@@ -194,7 +194,7 @@ public class UserInfoActivity extends BaseActivity {
                                         dismissLoadingDialog();
                                         // The label changes only after the server accepts the new
                                         // name.
-                                        tvNickName.setText(fullName);
+                                        tvNickName.setText(TextUtils.isEmpty(fullName) ? getString(R.string.click_add) : fullName);
 
                                         setResult(RESULT_OK);
                                     }

@@ -222,6 +222,8 @@ public class ShipAndThankTest {
 		ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
 		StartApp.waitFor(() -> (started[0] = shadowOf(parent).getNextStartedActivityForResult()) != null);
 		assertEquals(cls.getName(), started[0].intent.getComponent().getClassName());
+		// the start is listed for the application too, newest first: drop it, so that next() waits for what the child starts
+		shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		T child = Robolectric.buildActivity(cls, started[0].intent).setup().get();
 		act.accept(child);
 		if (confirm != 0) {

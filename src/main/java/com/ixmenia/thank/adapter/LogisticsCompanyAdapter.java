@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 public class LogisticsCompanyAdapter extends RecyclerAdapterEx<ExpressCode> {
 
@@ -55,14 +56,15 @@ public class LogisticsCompanyAdapter extends RecyclerAdapterEx<ExpressCode> {
 
     /**
      * Each typed character must appear in order, with anything in between. For example, "kd" gives
-     * ".*K.*D.*", and an empty filter gives ".*", which keeps every company. Characters are
-     * upper-cased to match the upper-cased sort key.
+     * ".*\QK\E.*\QD\E.*", and an empty filter gives ".*", which keeps every company. Characters
+     * are upper-cased to match the upper-cased sort key, and quoted, so that "(" or "+" matches
+     * itself.
      */
     private String getFilterStr(String filter) {
         StringBuilder sbFilter = new StringBuilder(".*");
         //用于快速过滤的正则
         for (char c : filter.toCharArray()) {
-            sbFilter.append(Character.toUpperCase(c)).append('.').append('*');
+            sbFilter.append(Pattern.quote(String.valueOf(Character.toUpperCase(c)))).append('.').append('*');
         }
         return sbFilter.toString();
 

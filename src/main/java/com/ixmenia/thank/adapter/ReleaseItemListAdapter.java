@@ -273,6 +273,7 @@ public class ReleaseItemListAdapter extends RecyclerAdapterEx<ItemDetailBean> {
                 vNearby.setVisibility(View.INVISIBLE);
             //标签
             if (item.getItem().getLabels() != null && item.getItem().getLabels().length > 0) {
+                tflFeatureLabels.setVisibility(View.VISIBLE);
                 // Each label is inflated from item_release_label_default and marked selected so it
                 // uses the selected style.
                 tflFeatureLabels.setAdapter(new TagAdapter<LabelsBean>(item.getItem().getLabels()) {
@@ -285,6 +286,9 @@ public class ReleaseItemListAdapter extends RecyclerAdapterEx<ItemDetailBean> {
                         return tagView;
                     }
                 });
+            } else {
+                // a recycled row may still show the labels of the item it held before
+                tflFeatureLabels.setVisibility(View.GONE);
             }
             //照片
             if (item.getItem().getImages() == null || item.getItem().getImages().length == 0) {

@@ -258,6 +258,7 @@ public class ScheduleAdapter extends RecyclerAdapterEx<NotifyBean> implements Vi
                     // The buttons are wired only for the meet receive type; any other receive type
                     // leaves them hidden.
                     if (ReceiveType.meet.code() == n.getReq().getReceive()) {
+                        btnItemgive.setVisibility(View.VISIBLE);
                         btnItemgive.setTag(R.id.tag_entity, n);
                         btnItemgive.setOnClickListener(ScheduleAdapter.this);
                         setButtonActionEable(btnItemgive, n);

@@ -89,6 +89,8 @@ public class BaseActivity extends RxAppCompatActivity {
 		if (!getLoadingDialog().isAdded()) {
 			getLoadingDialog().show(getSupportFragmentManager(),
 					LoadingDialogFragment.class.getName());
+			// isAdded turns true only when the show is carried out, so it is carried out now.
+			getSupportFragmentManager().executePendingTransactions();
 		}
 	}
 

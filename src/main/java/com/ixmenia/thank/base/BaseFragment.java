@@ -47,6 +47,8 @@ public class BaseFragment extends RxFragment {
 			// one manager don't share a tag.
 			getLoadingDialog().show(getFragmentManager(),
 					getClass().getName() + LoadingDialogFragment.class.getName());
+			// isAdded turns true only when the show is carried out, so it is carried out now.
+			getFragmentManager().executePendingTransactions();
 		}
 	}
 

@@ -48,8 +48,8 @@ public class ThankApp extends Application {
 
 		ThemeConfig theme = new ThemeConfig.Builder()
 				.setTitleBarBgColor(0xFFFFFFFF)
-				.setTitleBarTextColor(R.color.font_txt_subtitle)
-				.setTitleBarIconColor(R.color.font_txt_subtitle)
+				.setTitleBarTextColor(getResources().getColor(R.color.font_txt_subtitle))
+				.setTitleBarIconColor(getResources().getColor(R.color.font_txt_subtitle))
 				.setFabNornalColor(ThemeConfig.CYAN.getFabNornalColor())
 				.setFabPressedColor(ThemeConfig.CYAN.getFabPressedColor())
 				.setCheckNornalColor(0xFFFFFFFF).setCheckSelectedColor(0xFF313131)

@@ -4,7 +4,7 @@ import android.Manifest;
 
 public class Constants {
 
-	public static final String BASIC_URL = "http://api.sample-app.example:8080/ybxqInterface/";
+	public static final String BASIC_URL = "https://api.sample-app.example:8080/ybxqInterface/";
 
 	public static final String CHECK = "check.do";
 	//登录、注册服务

@@ -86,7 +86,7 @@ public class Logger {
 		}
 	}
 
-	public static void s(String log) {
+	public static synchronized void s(String log) {
 		// Each of these calls does nothing unless Constants.DEBUG is set.
 		if (Constants.DEBUG){
 			getNames(new Throwable().getStackTrace());
@@ -94,28 +94,28 @@ public class Logger {
 		}
 	}
 
-	public static void e(String log) {
+	public static synchronized void e(String log) {
 		if (Constants.DEBUG){
 			getNames(new Throwable().getStackTrace());
 			Log.e(TAG, createLog(log));
 		}
 	}
 
-	public static void i(String log) {
+	public static synchronized void i(String log) {
 		if (Constants.DEBUG){
 			getNames(new Throwable().getStackTrace());
 			Log.i(TAG, createLog(log));
 		}
 	}
 
-	public static void d(String log) {
+	public static synchronized void d(String log) {
 		if (Constants.DEBUG){
 			getNames(new Throwable().getStackTrace());
 			Log.d(TAG, createLog(log));
 		}
 	}
 
-	public static void v(String log) {
+	public static synchronized void v(String log) {
 		if (Constants.DEBUG){
 			getNames(new Throwable().getStackTrace());
 			Log.v(TAG, createLog(log));
@@ -123,7 +123,7 @@ public class Logger {
 	}
 
 
-	public static void w(String log) {
+	public static synchronized void w(String log) {
 		if (Constants.DEBUG){
 			getNames(new Throwable().getStackTrace());
 			Log.w(TAG, createLog(log));

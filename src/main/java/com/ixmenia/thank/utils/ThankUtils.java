@@ -35,6 +35,7 @@ import com.ixmenia.thank.widget.EmojiFilter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
+import java.util.regex.Matcher;
 
 import rx.Observable;
 import rx.functions.Func1;
@@ -263,9 +264,10 @@ public class ThankUtils {
     public static void setCommentAtStr(EditText etComment, UserBean userBean) {
         String originalStr = etComment.getText().toString();
         // The pattern must match the whole text. Multi-line text fails the match because '.' does
-        // not cross newlines, and gets a new prefix.
+        // not cross newlines, and gets a new prefix. Only the leading mention is replaced, and
+        // the name is taken literally.
         if (originalStr.matches("@.*?:.*"))
-            etComment.setText(originalStr.replaceAll("@.*?:", "@" + userBean.getNickname() + ":"));
+            etComment.setText(originalStr.replaceFirst("@.*?:", Matcher.quoteReplacement("@" + userBean.getNickname() + ":")));
         else
             etComment.setText("@" + userBean.getNickname() + ":" + originalStr);
         // Moves the cursor to the end so typing continues after the inserted name.

@@ -42,10 +42,10 @@ public class Item2UserBean implements Parcelable {
     }
 
     /**
-     * This unboxes s, so a null s throws NullPointerException, even though setS accepts null.
+     * A null s, which setS accepts, reads as 0, a state that no item has.
      */
     public int getS() {
-        return s;
+        return s == null ? 0 : s;
     }
 
     public String getUid() {
