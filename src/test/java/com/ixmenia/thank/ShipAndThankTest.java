@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.InputType;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +34,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import rx.Scheduler;
+import rx.plugins.RxJavaPlugins;
+import rx.plugins.RxJavaSchedulersHook;
+import rx.schedulers.Schedulers;
+
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.function.Consumer;
 import java.util.function.Predicate;
 
@@ -112,9 +121,38 @@ public class ShipAndThankTest {
 			click(send.findViewById(R.id.btn_call_express));
 			WebViewActivity web = StartApp.next(WebViewActivity.class);
 			assertTrue(shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl().contains("delivery.do?in="));
+			// letters are typed on a text keyboard
+			assertEquals(InputType.TYPE_CLASS_TEXT, ((EditText) send.findViewById(R.id.et_express_number)).getInputType()
+					& InputType.TYPE_MASK_CLASS);
+			// the company list is read off the main thread: held back until A has typed
+			CountDownLatch typed = new CountDownLatch(1);
+			ExecutorService held = Executors.newSingleThreadExecutor();
+			held.execute(() -> {
+				try {
+					typed.await();
+				} catch (InterruptedException e) {
+					throw new IllegalStateException(e);
+				}
+			});
+			RxJavaPlugins.getInstance().reset();
+			RxJavaPlugins.getInstance().registerSchedulersHook(new RxJavaSchedulersHook() {
+				@Override
+				public Scheduler getIOScheduler() {
+					return Schedulers.from(held);
+				}
+			});
+			Schedulers.reset();
 			forResult(send, SelectLogisticsCompanyActivity.class, company -> {
 				RecyclerView rv = company.findViewById(R.id.recyclerView);
-				StartApp.waitFor(() -> rv.getChildCount() > 2);
+				type(company, R.id.et_search, "zt");
+				RxJavaPlugins.getInstance().reset();
+				Schedulers.reset();
+				typed.countDown();
+				held.shutdown();
+				StartApp.waitFor(() -> rv.getAdapter() != null && rv.getChildCount() == 1);
+				// "(" stands for itself, and no company has one
+				type(company, R.id.et_search, "(");
+				StartApp.waitFor(() -> rv.getChildCount() == 0);
 				type(company, R.id.et_search, "zt");
 				StartApp.waitFor(() -> rv.getChildCount() == 1);
 				click(rv.getChildAt(0));
