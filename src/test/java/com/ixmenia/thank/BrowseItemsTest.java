@@ -17,10 +17,12 @@ import com.ixmenia.thank.bean.accept.ItemDetailBean;
 import com.ixmenia.thank.bean.item.CommentBean;
 import com.ixmenia.thank.bean.item.Item2UserBean;
 import com.ixmenia.thank.bean.item.ItemBean;
+import com.ixmenia.thank.bean.item.LabelsBean;
 import com.ixmenia.thank.bean.user.UserBean;
 import com.ixmenia.thank.request.ProgramInterfaceRequest;
 import com.ixmenia.thank.utils.IntentUtil;
 import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +45,11 @@ public class BrowseItemsTest {
 		UserBean owner = Backend.signUp("13120000001");
 		for (int i = 1; i <= 11; i++) Backend.publish(owner, "十二号闲置" + i);
 		ItemBean lamp = Backend.publish(owner, "十二号台灯");
+		LabelsBean label = new LabelsBean();
+		label.setLabel("护眼");
+		lamp.setLabels(new LabelsBean[]{label});
+		Backend.ok(Backend.api().itempublish(ProgramInterfaceRequest.itempublish(RuntimeEnvironment.getApplication(),
+				owner.getUid(), "mod", lamp)));
 		UserBean fan = Backend.signUp("13120000002");
 		Backend.ok(Backend.api().item2User(ProgramInterfaceRequest.item2User(RuntimeEnvironment.getApplication(),
 				fan.getUid(), "like", i2u(lamp))));
@@ -64,6 +71,12 @@ public class BrowseItemsTest {
 		RecyclerView rv = list.getRecyclerView();
 		rv.scrollToPosition(1);
 		StartApp.waitFor(() -> rv.findViewHolderForAdapterPosition(1) != null);
+		// the lamp's row shows its label; the row, reused for an item with none, shows no labels
+		RecyclerView.ViewHolder lampRow = rv.findViewHolderForAdapterPosition(1);
+		assertTrue(StartApp.texts(lampRow.itemView).contains("护眼"));
+		home.onBindViewHolder((BaseViewHolder) lampRow, 2);
+		assertFalse(StartApp.texts(lampRow.itemView).contains("护眼"));
+		home.onBindViewHolder((BaseViewHolder) lampRow, 1);
 		rv.findViewHolderForAdapterPosition(1).itemView.performClick();
 		ItemDetailActivity detail = StartApp.next(ItemDetailActivity.class);
 		StartApp.waitFor(() -> detail.rvComments.getAdapter() != null && detail.rvRelatedItems.getAdapter() != null);
@@ -112,13 +125,15 @@ public class BrowseItemsTest {
 		StartApp.waitFor(() -> detail.rvComments.getAdapter().getItemCount() == 2);
 		assertEquals("", detail.etComment.getText().toString());
 
-		// tapping a comment makes the next one a reply to it
+		// tapping a comment makes the next one a reply to it, named in place of the leading mention only
 		CommentBean ownerSaid = comments(me, cooker)[1];
+		detail.etComment.setText("@小红:那我周六去 @小明:");
 		detail.rvComments.findViewHolderForAdapterPosition(1).itemView.performClick();
-		send(detail.etComment, detail.etComment.getText() + "那我周六去");
+		assertEquals("@" + ownerSaid.getSrcuser().getNickname() + ":那我周六去 @小明:", detail.etComment.getText().toString());
+		send(detail.etComment, detail.etComment.getText() + "一起");
 		StartApp.waitFor(() -> detail.rvComments.getAdapter().getItemCount() == 3);
 		CommentBean reply = comments(me, cooker)[0];
-		assertTrue(reply.getComment().endsWith("那我周六去"));
+		assertTrue(reply.getComment().endsWith("那我周六去 @小明:一起"));
 		assertEquals(me.getUid(), reply.getSrcuser().getUid());
 		assertEquals(owner.getUid(), reply.getTargetuser().getUid());
 		assertEquals(ownerSaid.getCommentid(), reply.getTargetcommentid());

@@ -187,6 +187,11 @@ public class ShipAndThankTest {
 	@Test
 	public void faceToFaceGiftSkipsAddressAndShipping() {
 		ItemBean item = given("13140000021", "13140000022", "十四号茶壶", ReceiveType.meet);
+		// A's give row shows its button, which opens the applicants
+		Backend.signInHere("13140000021");
+		ScheduleActivity aSchedule = schedule(item, R.id.btn_itemgive);
+		click(find(aSchedule, R.id.btn_itemgive));
+		assertEquals(ApplicantListActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 		Backend.signInHere("13140000022");
 		ScheduleActivity bSchedule = schedule(item, R.id.btn_receive_meet_confirm);
 		assertNull(find(bSchedule, R.id.btn_postaddredit));
