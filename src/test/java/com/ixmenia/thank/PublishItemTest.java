@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -20,12 +21,24 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.ixmenia.thank.bean.item.Item2UserBean;
 import com.ixmenia.thank.bean.item.ItemBean;
+import com.ixmenia.thank.bean.user.AtBean;
+import com.ixmenia.thank.bean.user.TxlBean;
+import com.ixmenia.thank.bean.user.UserBean;
+import com.ixmenia.thank.enums.ContactAction;
+import com.ixmenia.thank.enums.ItemAction;
 import com.ixmenia.thank.enums.ItemViewType;
+import com.ixmenia.thank.request.ProgramInterfaceRequest;
+import com.ixmenia.thank.request.UserInterfaceRequest;
+import com.ixmenia.thank.utils.IntentUtil;
+import com.ixmenia.thank.utils.ThankUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -148,6 +161,61 @@ public class PublishItemTest {
 		StartApp.settle();
 		assertFalse(release.isFinishing());
 		assertEquals(null, shadowOf(release).getNextStartedActivity());
+	}
+
+	@Test
+	public void whoMaySeeAPostStaysInItsDraftAndAnEditThatRemindsNobodyClearsTheReminders() {
+		Application app = RuntimeEnvironment.getApplication();
+		UserBean friend = Backend.signUp("13110000012");
+		UserBean me = Backend.signInHere("13110000011");
+		TxlBean book = new TxlBean();
+		book.setCname("小李");
+		book.setPhone(new String[]{"13110000012"});
+		Backend.ok(Backend.api().uploadcontacts(UserInterfaceRequest.uploadcontacts(app, me.getUid(), ContactAction.add.name(), new TxlBean[]{book})));
+
+		// a post for friends only, left as a draft, opens again for friends only
+		ThankMainActivity main = StartApp.launch();
+		tap(main.findViewById(R.id.fl_release));
+		ReleaseActivity release = StartApp.next(ReleaseActivity.class);
+		((EditText) release.findViewById(R.id.et_release_title)).setText("旧风扇");
+		tap(release.findViewById(R.id.tv_who_can_see));
+		WhoCanSeeActivity who = StartApp.next(WhoCanSeeActivity.class);
+		tap(who.findViewById(R.id.v_select_friend));
+		shadowOf(release).receiveResult(who.getIntent(), Activity.RESULT_OK, shadowOf(who).getResultIntent());
+		release.onBaseBackClick();
+		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存");
+		tap(main.findViewById(R.id.fl_release));
+		ReleaseActivity draft = StartApp.next(ReleaseActivity.class);
+		assertEquals("旧风扇", ((EditText) draft.findViewById(R.id.et_release_title)).getText().toString());
+		assertEquals(ItemViewType.Friend.getStr(draft), ((TextView) draft.findViewById(R.id.tv_who_can_see)).getText().toString());
+
+		// an item that reminds the friend, edited on this device before contacts are enabled here
+		ItemBean item = Backend.publish(me, "旧电扇");
+		AtBean at = new AtBean();
+		at.setUid(friend.getUid());
+		item.setAt(new AtBean[]{at});
+		Backend.ok(Backend.api().itempublish(ProgramInterfaceRequest.itempublish(app, me.getUid(), ItemAction.mod.name(), item)));
+		ReleaseActivity edit = Robolectric.buildActivity(ReleaseActivity.class, IntentUtil.getReleaseActivityIntent(app, item)).setup().get();
+		tap(edit.findViewById(R.id.tv_remind_who_see));
+		Intent picking = shadowOf(edit).getNextStartedActivityForResult().intent;
+		SelectFriendActivity pick = Robolectric.buildActivity(SelectFriendActivity.class, picking).setup().get();
+		ThankUtils.setUserContactEnabled(app, me.getUid(), true);
+		shadowOf(pick).receiveResult(shadowOf(pick).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+		// the friends load once contacts are on, with the reminded friend chosen once
+		TextView ensure = pick.findViewById(R.id.tv_action_bar_right);
+		StartApp.waitFor(() -> "确认(1)".contentEquals(ensure.getText()));
+		StartApp.settle();
+		assertEquals("确认(1)", ensure.getText().toString());
+		RecyclerView chosen = pick.findViewById(R.id.rv_selected_friends);
+		tap(chosen.getChildAt(0));
+		assertEquals("确认", ensure.getText().toString());
+		tap(ensure);
+		shadowOf(edit).receiveResult(picking, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+		tap(edit.findViewById(R.id.btn_release));
+		StartApp.waitFor(edit::isFinishing);
+		Item2UserBean i2u = new Item2UserBean();
+		i2u.setItemid(item.getItemid());
+		assertEquals(0, Backend.ok(Backend.api().itemdetail(ProgramInterfaceRequest.itemdetail(app, me.getUid(), i2u))).getItem().getAt().length);
 	}
 
 	/** Clicks and lets the main looper run (ButterKnife's clicks are blocked until it does). */
