@@ -92,6 +92,11 @@ public class ContactsAndFriendsTest {
 		Backend.ok(Backend.api().platformfriend(UserInterfaceRequest.platformfriend(app, bai.getUid(),
 				FriendAction.request.name(), ask)));
 		ContactsActivity contacts = Robolectric.buildActivity(ContactsActivity.class).setup().get();
+		// a phone whose contacts can't be read: enabling them ends without leaving the loading dialog up
+		shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+		contacts.findViewById(R.id.btn_enable).performClick();
+		StartApp.waitFor(() -> !contacts.findViewById(R.id.v_enable_contacts).isShown());
+		StartApp.waitFor(() -> !contacts.getLoadingDialog().isAdded());
 		contacts.findViewById(R.id.tv_new_friend).performClick();
 		NewFriendActivity requests = StartApp.next(NewFriendActivity.class);
 		View list = requests.findViewById(R.id.rv_new_friends);

@@ -79,6 +79,9 @@ public class PublishItemTest {
 		photos.getChildAt(0).performClick();
 		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
 		PhotoSelectActivity picker = StartApp.next(PhotoSelectActivity.class);
+		// its title bar is written in the app's subtitle colour
+		assertEquals(picker.getResources().getColor(R.color.font_txt_subtitle),
+				((TextView) find(picker.getWindow().getDecorView(), "选择图片")).getCurrentTextColor());
 		((GridView) find(picker.getWindow().getDecorView(), GridView.class)).performItemClick(null, 0, 0);
 		click(picker.getWindow().getDecorView(), "确定(1/9)");
 		StartApp.waitFor(() -> photos.getChildCount() == 2);

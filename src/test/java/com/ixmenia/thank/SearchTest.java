@@ -53,7 +53,9 @@ public class SearchTest {
 		type(search, "十八号");
 		assertEquals(1, search.rvContacts.getAdapter().getItemCount());
 		assertTrue(search.vSearchResult.isShown() && !search.vSearchResultItems.isShown() && !search.vSearchRelated.isShown());
-		// the search finds four neighbours and five things: three rows of each, and the "more" links
+		// the search finds four neighbours and five things: three rows of each, and the "more" links;
+		// a double press sends it twice at once, both behind one loading dialog
+		search.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		search.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		StartApp.waitFor(() -> search.vSearchResultItems.isShown());
 		assertTrue(StartApp.texts(root).containsAll(Arrays.asList(
