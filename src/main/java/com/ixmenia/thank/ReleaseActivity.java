@@ -254,16 +254,7 @@ public class ReleaseActivity extends BaseActivity{
             // An edit can open straight into the who-can-see screen, with the result handled under
             // request code 8.
             if(getIntent().getBooleanExtra("EXTRA_BOOLEAN_OPEN_WHO_CAN_SEE",false)){
-                // The picker opens with the item's visibility list selected, as from tv_who_can_see.
-                Intent intentWhoCanSee=IntentUtil.getIntent(mContext, WhoCanSeeActivity.class,mItemViewType);
-                if(!u_2.isEmpty(mItemBean.getAuthority())){
-                    ArrayList<String> selectedIdsExtra=new ArrayList<>();
-                    for(AuthorityBean ab:mItemBean.getAuthority()){
-                        selectedIdsExtra.add(ab.getUid());
-                    }
-                    intentWhoCanSee.putStringArrayListExtra("EXTRA_STRING_ARRAY_LIST_SELECTED_IDS", selectedIdsExtra);
-                }
-                startActivityForResult(intentWhoCanSee, 8);
+                startActivityForResult(IntentUtil.getIntent(mContext, WhoCanSeeActivity.class,mItemViewType), 8);
             }
         }
         if(mItemBean.getAt()!=null) {

@@ -142,8 +142,13 @@ public class BrowseItemsTest {
 		CommentListActivity all = Robolectric.buildActivity(CommentListActivity.class, IntentUtil.getCommentListActivityIntent(
 				RuntimeEnvironment.getApplication(), detail.mDetailBean.getItem2user())).setup().get();
 		StartApp.waitFor(() -> all.adapter.getCount() == 3);
-		send(all.etComment, "好的");
-		StartApp.waitFor(() -> all.adapter.getCount() == 4 && "好的".equals(all.adapter.getItem(0).getComment()));
+		// there too, tapping a comment makes the next one a reply to it
+		RecyclerView rows = (RecyclerView) StartApp.find(all.getWindow().getDecorView(), v -> v instanceof RecyclerView);
+		StartApp.waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null);
+		rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+		send(all.etComment, all.etComment.getText() + "好的");
+		StartApp.waitFor(() -> all.adapter.getCount() == 4 && all.adapter.getItem(0).getComment().endsWith("好的"));
+		assertEquals(reply.getCommentid(), comments(me, cooker)[0].getTargetcommentid());
 	}
 
 	@Test
