@@ -36,7 +36,7 @@ import com.ixmenia.thank.request.UserInterfaceRequest;
 import com.ixmenia.thank.rxjava.ApiCallback;
 import com.ixmenia.thank.utils.IntentUtil;
 import com.ixmenia.thank.utils.ThankUtils;
-import com.ixmenia.thank.utils.u_2;
+import com.ixmenia.thank.utils.CommonUtil;
 
 import java.util.List;
 
@@ -286,8 +286,8 @@ public class FriendInfoActivity extends BaseActivity {
                 if (mUserBean.getHeadportrait() != null && !TextUtils.isEmpty(mUserBean.getHeadportrait().getUrl())) {
                     // The viewer opens only when a non-empty avatar URL exists. The thumbnail URL
                     // is passed alongside it.
-                    startActivity(IntentUtil.getIntent(mContext, PhotoViewActivity.class, u_2.arr("EXTRA_STRING_URI", "EXTRA_STRING_URI_THUMB"),
-                            u_2.arr(mUserBean.getHeadportrait().getUrl(), mUserBean.getHeadportrait().getThumburl())));
+                    startActivity(IntentUtil.getIntent(mContext, PhotoViewActivity.class, CommonUtil.arr("EXTRA_STRING_URI", "EXTRA_STRING_URI_THUMB"),
+                            CommonUtil.arr(mUserBean.getHeadportrait().getUrl(), mUserBean.getHeadportrait().getThumburl())));
                 }
             }
         });

@@ -29,7 +29,7 @@ import com.ixmenia.thank.utils.BaiduLBSUtil;
 import com.ixmenia.thank.utils.DisplayUtil;
 import com.ixmenia.thank.utils.SPUtils;
 import com.ixmenia.thank.utils.ThankUtils;
-import com.ixmenia.thank.utils.u_2;
+import com.ixmenia.thank.utils.CommonUtil;
 
 import java.util.ArrayList;
 
@@ -104,7 +104,7 @@ public class InitActivity extends BaseActivity {
                                 || Boolean.TRUE.equals(result.data.getCheck().getLoginout())) {
                             app().logout();
                         }
-                        if (!u_2.isEmpty(result.data.getConfig()))
+                        if (!CommonUtil.isEmpty(result.data.getConfig()))
                             Configs.saveConfig(mContext, result.data.getConfig());
                     }
 

@@ -53,7 +53,7 @@ import com.ixmenia.thank.utils.IntentUtil;
 import com.ixmenia.thank.utils.ThankUtils;
 import com.ixmenia.thank.utils.TimeShowUtil;
 import com.ixmenia.thank.utils.UmengShareUtil;
-import com.ixmenia.thank.utils.u_2;
+import com.ixmenia.thank.utils.CommonUtil;
 import com.ixmenia.thank.widget.InputAlertView;
 import com.ixmenia.thank.widget.SearchEditText;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
@@ -258,7 +258,7 @@ public class ItemDetailActivity extends BaseActivity {
     }
 
     private void setItemLikesToView(ItemDetailBean mDetailBean) {
-        if (u_2.isEmpty(mDetailBean.getLikes())) {
+        if (CommonUtil.isEmpty(mDetailBean.getLikes())) {
             vPraised.setVisibility(View.GONE);
         } else {
             vPraised.setVisibility(View.VISIBLE);
@@ -277,7 +277,7 @@ public class ItemDetailActivity extends BaseActivity {
 
         // With no images the photo area is hidden, and updateCurrentPhoto is reached only when
         // images exist.
-        if (u_2.isEmpty(mDetailBean.getItem().getImages())) {
+        if (CommonUtil.isEmpty(mDetailBean.getItem().getImages())) {
             vPhoto.setVisibility(View.GONE);
         } else {
             vPhoto.setVisibility(View.VISIBLE);
@@ -345,7 +345,7 @@ public class ItemDetailActivity extends BaseActivity {
         }
         // Data is set before the emptiness check, so an empty result also clears the old rows.
         mCommentAdapter.setAll(commentBeens);
-        if (u_2.isEmpty(commentBeens)) {
+        if (CommonUtil.isEmpty(commentBeens)) {
             vComments.setVisibility(View.GONE);
         } else {
             vComments.setVisibility(View.VISIBLE);
@@ -378,7 +378,7 @@ public class ItemDetailActivity extends BaseActivity {
             });
         }
         mRelatedItemAdapter.setAll(itemDetailBeens);
-        if (u_2.isEmpty(itemDetailBeens)) {
+        if (CommonUtil.isEmpty(itemDetailBeens)) {
             vRelatedItems.setVisibility(View.GONE);
         } else {
             vRelatedItems.setVisibility(View.VISIBLE);
@@ -863,7 +863,7 @@ public class ItemDetailActivity extends BaseActivity {
                             setSubItemDetailToView(mDetailBean);
 
                             //设置Item获得的喜欢
-                            if (u_2.isEmpty(mDetailBean.getLikes())) {
+                            if (CommonUtil.isEmpty(mDetailBean.getLikes())) {
                                 mDetailBean.setLikes(new LikeBean[]{likeBean});
                             } else {
                                 // The new like goes first. With two existing likes, the array

@@ -23,7 +23,7 @@ import com.ixmenia.thank.recycler.RecyclerLoadListener;
 import com.ixmenia.thank.request.SysInterfaceRequest;
 import com.ixmenia.thank.rxjava.ApiCallback;
 import com.ixmenia.thank.utils.IntentUtil;
-import com.ixmenia.thank.utils.u_2;
+import com.ixmenia.thank.utils.CommonUtil;
 
 /**
  * Lists notifications. Unread ones come first; after "see earlier" it shows the full paged list. A
@@ -188,7 +188,7 @@ public class MessageActivity extends BaseActivity implements RecyclerLoadListene
                             // For unread results the server's totalPage is overwritten before the
                             // adapter reads it.
                             result.totalPage = Integer.MAX_VALUE;
-                            if (!u_2.isEmpty(result.data)) {
+                            if (!CommonUtil.isEmpty(result.data)) {
                                 // Marks the fetched unread items as viewed using beans that carry
                                 // only ids. The response is ignored, so a failed mark leaves the
                                 // list unaffected.

@@ -13,7 +13,7 @@ import com.ixmenia.thank.adapter.PhotoViewPagerAdapter;
 import com.ixmenia.thank.base.BaseActivity;
 import com.ixmenia.thank.bean.FileBean;
 import com.ixmenia.thank.utils.DisplayUtil;
-import com.ixmenia.thank.utils.u_2;
+import com.ixmenia.thank.utils.CommonUtil;
 
 public class PhotoViewListActivity extends BaseActivity {
 
@@ -39,7 +39,7 @@ public class PhotoViewListActivity extends BaseActivity {
         currentIndex = getIntent().getIntExtra("EXTRA_INTEGER_CURRENT_INDEX", currentIndex);
         Parcelable[] parcelables = getIntent().getParcelableArrayExtra(FileBean[].class.getName());
         // The caller must pass the FileBean array extra, since its length is read here directly.
-        images = u_2.fill(parcelables, new FileBean[parcelables.length]);
+        images = CommonUtil.fill(parcelables, new FileBean[parcelables.length]);
         vpPhoto.setAdapter(new PhotoViewPagerAdapter(images));
         vpPhoto.setCurrentItem(currentIndex);
         // The counter is set explicitly for the starting page.

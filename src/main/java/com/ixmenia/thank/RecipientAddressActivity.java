@@ -21,7 +21,7 @@ import com.ixmenia.thank.enums.RecipientAddressAction;
 import com.ixmenia.thank.enums.RecipientAddressMode;
 import com.ixmenia.thank.request.UserInterfaceRequest;
 import com.ixmenia.thank.rxjava.ApiCallback;
-import com.ixmenia.thank.utils.u_2;
+import com.ixmenia.thank.utils.CommonUtil;
 
 /**
  * 功能描述：收货地址界面
@@ -248,7 +248,7 @@ public class RecipientAddressActivity extends BaseActivity {
             Parcelable[] beans = data.getParcelableArrayExtra(PostAddrBean[].class.getName());
             // A Parcelable[] cannot be cast to PostAddrBean[], so a typed array of the same length
             // is supplied.
-            adapter.setData(u_2.fill(beans, new PostAddrBean[beans.length]));
+            adapter.setData(CommonUtil.fill(beans, new PostAddrBean[beans.length]));
         }
     }
 }

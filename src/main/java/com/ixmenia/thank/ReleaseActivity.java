@@ -63,7 +63,7 @@ import com.ixmenia.thank.utils.EmojiUtil;
 import com.ixmenia.thank.utils.IntentUtil;
 import com.ixmenia.thank.utils.PicassoEx;
 import com.ixmenia.thank.utils.ThankUtils;
-import com.ixmenia.thank.utils.u_2;
+import com.ixmenia.thank.utils.CommonUtil;
 import com.ixmenia.thank.widget.LinearLayoutEx;
 import com.ixmenia.thank.widget.ProgressImageView;
 import com.ixmenia.thank.widget.ReleasePopupWindow;
@@ -284,7 +284,7 @@ public class ReleaseActivity extends BaseActivity{
 
     }
     private void updateAtPeopleList(List<AtBean> mAtBeanList){
-        if(u_2.isEmpty(mAtBeanList)){
+        if(CommonUtil.isEmpty(mAtBeanList)){
             tvRemindWhoSee.setText(R.string.null_str);
         }else{
             tvRemindWhoSee.setText(mAtBeanList.size()+getString(R.string.people));
@@ -305,7 +305,7 @@ public class ReleaseActivity extends BaseActivity{
                     mLabels.add(lb);
                 }
             }
-            if(!u_2.isEmpty(mItemBean.getLabels())){
+            if(!CommonUtil.isEmpty(mItemBean.getLabels())){
                 for(LabelsBean l:mItemBean.getLabels()){
                     // Saved labels are matched to the new list by rlid. A saved label with no
                     // match for the current type leaves nothing selected.
@@ -464,7 +464,7 @@ public class ReleaseActivity extends BaseActivity{
                 return true;
             }
         });
-        if(!u_2.isEmpty(mItemBean.getImages())) {
+        if(!CommonUtil.isEmpty(mItemBean.getImages())) {
             dflPhotos.getDragItemManager().addItems(Arrays.asList(mItemBean.getImages()));
         }
 
@@ -525,7 +525,7 @@ public class ReleaseActivity extends BaseActivity{
                 Intent intentWhoCanSee=IntentUtil.getIntent(mContext, WhoCanSeeActivity.class,mItemViewType);
                 // The current visibility list is passed so the picker opens with those users
                 // already selected.
-                if(!u_2.isEmpty(mAuthorityBeanList)){
+                if(!CommonUtil.isEmpty(mAuthorityBeanList)){
                     ArrayList<String> selectedIdsExtra=new ArrayList<>();
                     for(AuthorityBean ab:mAuthorityBeanList){
                         selectedIdsExtra.add(ab.getUid());
@@ -539,7 +539,7 @@ public class ReleaseActivity extends BaseActivity{
                 // For the Except visibility, users who cannot see the item are filtered out of the
                 // @ picker.
                 if(ItemViewType.Except.equals(mItemViewType)){
-                   if(!u_2.isEmpty(mAuthorityBeanList)){
+                   if(!CommonUtil.isEmpty(mAuthorityBeanList)){
                        for(AuthorityBean ab:mAuthorityBeanList){
                            filterIdsExtra.add(ab.getUid());
                        }
@@ -552,10 +552,10 @@ public class ReleaseActivity extends BaseActivity{
                     filterIdsExtra.add(mExtraFixAtContactBean.getUser().getUid());
                     intentRemind.putExtra(ContactBean.class.getName(), mExtraFixAtContactBean);
                 }
-                if(!u_2.isEmpty(filterIdsExtra)){
+                if(!CommonUtil.isEmpty(filterIdsExtra)){
                     intentRemind.putStringArrayListExtra("EXTRA_STRING_ARRAY_LIST_FILTER_IDS",filterIdsExtra);
                 }
-                if(!u_2.isEmpty(mAtBeanList)){
+                if(!CommonUtil.isEmpty(mAtBeanList)){
                     ArrayList<String> selectedIdsExtra=new ArrayList<>();
                     for(AtBean ab:mAtBeanList){
                         selectedIdsExtra.add(ab.getUid());
@@ -649,7 +649,7 @@ public class ReleaseActivity extends BaseActivity{
             tvWhoCanSee.setText(mItemViewType.getStr(mContext));
             mAuthorityBeanList.clear();
             String[] uids = data.getStringArrayExtra(String[].class.getName());
-            if (!u_2.isEmpty(uids)) {
+            if (!CommonUtil.isEmpty(uids)) {
                 for (String uid : uids) {
                     AuthorityBean ab = new AuthorityBean();
                     ab.setUid(uid);
@@ -679,7 +679,7 @@ public class ReleaseActivity extends BaseActivity{
         if(mExtraFixAtBean!=null) {
             mAtBeanList.add(mExtraFixAtBean);
         }
-        if(!u_2.isEmpty(uids)){
+        if(!CommonUtil.isEmpty(uids)){
             for (String uid : uids) {
                 AtBean ab = new AtBean();
                 ab.setUid(uid);
@@ -771,12 +771,12 @@ public class ReleaseActivity extends BaseActivity{
         mItemBean.setVtype(vtype);
         // An emptied @ or visibility list is sent as an empty array, so an edit clears the item's
         // old one.
-        if(!u_2.isEmpty(mAtBeanList)) {
+        if(!CommonUtil.isEmpty(mAtBeanList)) {
             mItemBean.setAt(mAtBeanList.toArray(new AtBean[mAtBeanList.size()]));
         }else if(mItemBean.getAt()!=null){
             mItemBean.setAt(new AtBean[0]);
         }
-        if(!u_2.isEmpty(mAuthorityBeanList)){
+        if(!CommonUtil.isEmpty(mAuthorityBeanList)){
             mItemBean.setAuthority(mAuthorityBeanList.toArray(new AuthorityBean[mAuthorityBeanList.size()]));
         }else if(mItemBean.getAuthority()!=null){
             mItemBean.setAuthority(new AuthorityBean[0]);

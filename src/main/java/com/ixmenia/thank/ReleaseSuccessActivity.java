@@ -48,7 +48,7 @@ import com.ixmenia.thank.utils.IntentUtil;
 import com.ixmenia.thank.utils.ThankUtils;
 import com.ixmenia.thank.utils.TimeShowUtil;
 import com.ixmenia.thank.utils.UmengShareUtil;
-import com.ixmenia.thank.utils.u_2;
+import com.ixmenia.thank.utils.CommonUtil;
 import com.ixmenia.thank.widget.InputAlertView;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
@@ -169,7 +169,7 @@ public class ReleaseSuccessActivity extends BaseActivity {
 
     private void setItemLikesToView(ItemDetailBean mDetailBean) {
         // The praised row is hidden when there are no likes.
-        if (u_2.isEmpty(mDetailBean.getLikes())) {
+        if (CommonUtil.isEmpty(mDetailBean.getLikes())) {
             vPraised.setVisibility(View.GONE);
         } else {
             vPraised.setVisibility(View.VISIBLE);
@@ -186,7 +186,7 @@ public class ReleaseSuccessActivity extends BaseActivity {
 
     private void setItemImagesToView(final ItemDetailBean mDetailBean) {
         // Without images the whole photo area is hidden.
-        if (u_2.isEmpty(mDetailBean.getItem().getImages())) {
+        if (CommonUtil.isEmpty(mDetailBean.getItem().getImages())) {
             vPhoto.setVisibility(View.GONE);
         } else {
             vPhoto.setVisibility(View.VISIBLE);
@@ -406,7 +406,7 @@ public class ReleaseSuccessActivity extends BaseActivity {
                     // non-clickable and a second like cannot be sent from this screen.
                     mDetailBean.getItem2user().setLike(lb);
                     setSubItemDetailToView(mDetailBean);
-                    if (u_2.isEmpty(mDetailBean.getLikes())) {
+                    if (CommonUtil.isEmpty(mDetailBean.getLikes())) {
                         mDetailBean.setLikes(new LikeBean[]{lb});
                     } else {
                         // The new like goes first and the old likes shift right by one. For

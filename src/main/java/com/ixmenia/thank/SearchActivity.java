@@ -43,7 +43,7 @@ import com.ixmenia.thank.utils.ACacheKeys;
 import com.ixmenia.thank.utils.ACacheUtil;
 import com.ixmenia.thank.utils.IntentUtil;
 import com.ixmenia.thank.utils.ThankUtils;
-import com.ixmenia.thank.utils.u_2;
+import com.ixmenia.thank.utils.CommonUtil;
 import com.ixmenia.thank.widget.SearchEditText;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
@@ -314,7 +314,7 @@ public class SearchActivity extends BaseActivity {
                 ItemDetailBean[] items = result.data == null ? null : result.data.getItems();
                 // Nothing found: the suggestion area stays visible, but its keyword tags are
                 // swapped for the nothing-found panel.
-                if (u_2.isEmpty(contacts) && u_2.isEmpty(items)) { // 啥都没搜到
+                if (CommonUtil.isEmpty(contacts) && CommonUtil.isEmpty(items)) { // 啥都没搜到
                     vSearchRelated.setVisibility(View.VISIBLE);
                     vSearchResult.setVisibility(View.GONE);
 
@@ -326,7 +326,7 @@ public class SearchActivity extends BaseActivity {
                     vSearchResult.setVisibility(View.VISIBLE);
 
 
-                    if (!u_2.isEmpty(contacts)) {
+                    if (!CommonUtil.isEmpty(contacts)) {
                         vSearchResultContacts.setVisibility(View.VISIBLE);
                         vSearchResultDivider.setVisibility(View.VISIBLE);
                         List<ContactBean> contactBeanList = new ArrayList<>();
@@ -375,7 +375,7 @@ public class SearchActivity extends BaseActivity {
                         vSearchResultContacts.setVisibility(View.GONE);
                         vSearchResultDivider.setVisibility(View.GONE);
                     }
-                    if (!u_2.isEmpty(items)) {
+                    if (!CommonUtil.isEmpty(items)) {
                         vSearchResultItems.setVisibility(View.VISIBLE);
                         List<ItemDetailBean> itemBeanList = new ArrayList<>();
                         int itemBeanSize;

@@ -26,7 +26,7 @@ import com.ixmenia.thank.request.SysInterfaceRequest;
 import com.ixmenia.thank.rxjava.ApiCallback;
 import com.ixmenia.thank.utils.IntentUtil;
 import com.ixmenia.thank.utils.ThankUtils;
-import com.ixmenia.thank.utils.u_2;
+import com.ixmenia.thank.utils.CommonUtil;
 
 /**
  * Enters or edits the shipment for an item: company plus tracking number, sent with the add or mod
@@ -123,8 +123,8 @@ public class SendExpressActivity extends BaseActivity {
             case R.id.btn_call_express:
                 // Keys and values are paired by index.
                 startActivity(IntentUtil.getIntent(mContext, WebViewActivity.class,
-                        (String[]) u_2.arr(new String[]{"EXTRA_STRING_URI", "EXTRA_STRING_ACTION_BAR_TITLE"}),
-                        u_2.arr(new String[]{SysInterfaceRequest.delivery(mContext, app().getUUID()), getString(R.string.title_call_express)})));
+                        (String[]) CommonUtil.arr(new String[]{"EXTRA_STRING_URI", "EXTRA_STRING_ACTION_BAR_TITLE"}),
+                        CommonUtil.arr(new String[]{SysInterfaceRequest.delivery(mContext, app().getUUID()), getString(R.string.title_call_express)})));
                 break;
             case R.id.btn_send_express:
 

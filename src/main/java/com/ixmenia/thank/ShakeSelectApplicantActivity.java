@@ -33,7 +33,7 @@ import com.ixmenia.thank.request.ProgramInterfaceRequest;
 import com.ixmenia.thank.rxjava.ApiCallback;
 import com.ixmenia.thank.utils.IntentUtil;
 import com.ixmenia.thank.utils.L;
-import com.ixmenia.thank.utils.u_2;
+import com.ixmenia.thank.utils.CommonUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +90,7 @@ public class ShakeSelectApplicantActivity extends BaseActivity implements Sensor
                     // The selection is read only when the shake ends, 1200 ms after it started.
                     // With nothing selected, a toast replaces the request.
                     List<ItemreqlistBcak> selectedItemreqlistBcaks = adapter.getSelectedApplicants();
-                    if(u_2.isEmpty(selectedItemreqlistBcaks) ){
+                    if(CommonUtil.isEmpty(selectedItemreqlistBcaks) ){
                         showToastLong(getString(R.string.toast_select_applicant));
                     }else{
                         requestShakeResultFromNet();
@@ -175,7 +175,7 @@ public class ShakeSelectApplicantActivity extends BaseActivity implements Sensor
                     @Override
                     public void onRxSuccess(ResponseEntity<ShakeBean> result) {
                         dismissLoadingDialog();
-                        if(! u_2.isEmpty(result.data.getReqs()) ){
+                        if(! CommonUtil.isEmpty(result.data.getReqs()) ){
                             // Only the first returned req is used. It is matched to a local req by
                             // raid, and if no raid matches, nothing is opened.
                             ReqBean reqBeanNet = result.data.getReqs()[0];

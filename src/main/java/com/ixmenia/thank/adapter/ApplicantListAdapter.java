@@ -19,7 +19,7 @@ import com.ixmenia.thank.recycler.RecyclerAdapterEx;
 import com.ixmenia.thank.recycler.RecyclerHolderEx;
 import com.ixmenia.thank.utils.ThankUtils;
 import com.ixmenia.thank.utils.TimeShowUtil;
-import com.ixmenia.thank.utils.u_2;
+import com.ixmenia.thank.utils.CommonUtil;
 
 import java.util.List;
 
@@ -59,7 +59,7 @@ public class ApplicantListAdapter extends RecyclerAdapterEx<ItemreqlistBcak> {
     }
 
     public boolean isHasGetter() {
-        return !u_2.isEmpty(getterIds);
+        return !CommonUtil.isEmpty(getterIds);
     }
 
 

@@ -12,7 +12,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.ixmenia.thank.R;
 import com.ixmenia.thank.db.model.PhoneContact;
 import com.ixmenia.thank.utils.ThankUtils;
-import com.ixmenia.thank.utils.u_2;
+import com.ixmenia.thank.utils.CommonUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -58,10 +58,10 @@ public class ContactsHasIndexAdapter extends RecyclerView.Adapter<ContactsHasInd
 
     /**
      * Puts these contacts at the top, marks them showAsThank and adds a "Thank" section first.
-     * Input that u_2.isEmpty rejects changes nothing.
+     * Input that CommonUtil.isEmpty rejects changes nothing.
      */
     public void addThankFriends(List<PhoneContact> ctts) {
-        if (!u_2.isEmpty(ctts)) {
+        if (!CommonUtil.isEmpty(ctts)) {
             for (PhoneContact phoneContact : ctts) {
                 phoneContact.showAsThank = true;
             }

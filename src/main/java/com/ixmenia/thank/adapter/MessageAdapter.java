@@ -24,7 +24,7 @@ import com.ixmenia.thank.recycler.RecyclerHolderEx;
 import com.ixmenia.thank.utils.EmojiUtil;
 import com.ixmenia.thank.utils.ThankUtils;
 import com.ixmenia.thank.utils.TimeShowUtil;
-import com.ixmenia.thank.utils.u_2;
+import com.ixmenia.thank.utils.CommonUtil;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public class MessageAdapter extends RecyclerAdapterEx<NotifyBean> {
      */
     public void removeMessage(String notifyid) {
         List<NotifyBean> list = getAllData();
-        if (u_2.isEmpty(list))
+        if (CommonUtil.isEmpty(list))
             return;
         for (NotifyBean nb : list) {
             if (notifyid.equals(nb.getNotifyid())) {

@@ -39,7 +39,7 @@ import com.ixmenia.thank.utils.EmojiUtil;
 import com.ixmenia.thank.utils.IntentUtil;
 import com.ixmenia.thank.utils.ThankUtils;
 import com.ixmenia.thank.utils.TimeShowUtil;
-import com.ixmenia.thank.utils.u_2;
+import com.ixmenia.thank.utils.CommonUtil;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -518,7 +518,7 @@ public class ReleaseItemListAdapter extends RecyclerAdapterEx<ItemDetailBean> {
     public void updateItem2UserState(Item2UserBean bean) {
         // A null or empty list is a no-op.
         List<ItemDetailBean> list = getAllData();
-        if (u_2.isEmpty(list)) {
+        if (CommonUtil.isEmpty(list)) {
             return;
         }
         // Only the first item with a matching itemid gets the new state s.
@@ -537,7 +537,7 @@ public class ReleaseItemListAdapter extends RecyclerAdapterEx<ItemDetailBean> {
     public void deleteItem(String itemid) {
         // A null or empty list is a no-op.
         List<ItemDetailBean> list = getAllData();
-        if (u_2.isEmpty(list)) {
+        if (CommonUtil.isEmpty(list)) {
             return;
         }
         // Removes only the first item with a matching itemid, then stops iterating.

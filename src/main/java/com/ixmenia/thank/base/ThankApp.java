@@ -19,7 +19,7 @@ import com.ixmenia.thank.galleryfinal.PicassoImageLoader;
 import com.ixmenia.thank.galleryfinal.PicassoPauseOnScrollListener;
 import com.ixmenia.thank.mqtt.PushService;
 import com.ixmenia.thank.utils.SPUtils;
-import com.ixmenia.thank.utils.u_2;
+import com.ixmenia.thank.utils.CommonUtil;
 
 import it.sauronsoftware.base64.Base64;
 
@@ -83,7 +83,7 @@ public class ThankApp extends Application {
 			// Base64-encoded, and getUUIDFromLocal decodes it.
 			SPUtils.put(
 					this,
-					u_2.arr(new String[]{"uuid", "nick_name", "head_portrait", "gender", "province",
+					CommonUtil.arr(new String[]{"uuid", "nick_name", "head_portrait", "gender", "province",
 							"city", "district"}),
 					TextUtils.isEmpty(userBean.getUid()) ? userBean.getUid() : Base64
 							.encode(userBean.getUid()), userBean.getNickname(),

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ixmenia.thank.bean.user.ConfigBean;
 import com.ixmenia.thank.utils.FileUtil;
-import com.ixmenia.thank.utils.u_2;
+import com.ixmenia.thank.utils.CommonUtil;
 
 import java.io.File;
 import java.util.List;
@@ -24,7 +24,7 @@ public class Configs {
 	}
 
 	public static ConfigBean getConfigByKey(String key, List<ConfigBean> configs) {
-		if (!u_2.isEmpty(configs)) {
+		if (!CommonUtil.isEmpty(configs)) {
 			for (ConfigBean config : configs) {
 				if (config.getK().equals(key)) {
 					return config;

@@ -7,9 +7,9 @@ import java.util.Collection;
 /**
  * 常用的小工具
  */
-public class u_2 {
+public class CommonUtil {
 
-    private u_2() {
+    private CommonUtil() {
     }
 
     public static boolean isEmpty(Collection<?> c) {
