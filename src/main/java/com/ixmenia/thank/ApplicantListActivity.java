@@ -14,7 +14,7 @@ import com.bigkoo.alertview.AlertView;
 import com.bigkoo.alertview.OnItemClickListener;
 import com.ixmenia.thank.adapter.ApplicantListAdapter;
 import com.ixmenia.thank.base.BaseActivity;
-import com.ixmenia.thank.bean.accept.ItemreqlistBcak;
+import com.ixmenia.thank.bean.accept.ItemreqlistBack;
 import com.ixmenia.thank.bean.item.Item2UserBean;
 import com.ixmenia.thank.bean.user.RelationBean;
 import com.ixmenia.thank.entity.ResponseEntity;
@@ -50,9 +50,9 @@ public class ApplicantListActivity extends BaseActivity {
         adapter.setOnGiveClickListenner(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The clicked view must carry an ItemreqlistBcak under R.id.tag_entity, or this
+                // The clicked view must carry an ItemreqlistBack under R.id.tag_entity, or this
                 // cast fails.
-                ItemreqlistBcak bean = (ItemreqlistBcak) v.getTag(R.id.tag_entity);
+                ItemreqlistBack bean = (ItemreqlistBack) v.getTag(R.id.tag_entity);
                 Item2UserBean item2UserBean = new Item2UserBean();
                 // The give request names the single applicant from this row, with a count of 1.
                 item2UserBean.setReq(bean.getReq());
@@ -80,7 +80,7 @@ public class ApplicantListActivity extends BaseActivity {
     }
 
     private void getDataFromNet() {
-        RxRequest(ApiStores().itemreqlist(ProgramInterfaceRequest.itemreqlist(mContext,app().getUUID(),i2ubExtra)), new ApiCallback<ItemreqlistBcak[]>() {
+        RxRequest(ApiStores().itemreqlist(ProgramInterfaceRequest.itemreqlist(mContext,app().getUUID(),i2ubExtra)), new ApiCallback<ItemreqlistBack[]>() {
 
 
 
@@ -90,7 +90,7 @@ public class ApplicantListActivity extends BaseActivity {
             }
 
             @Override
-            public void onRxSuccess(ResponseEntity<ItemreqlistBcak[]> result) {
+            public void onRxSuccess(ResponseEntity<ItemreqlistBack[]> result) {
                 // The right-hand action depends on the loaded list, so it is refreshed after every
                 // load.
                 adapter.setAll(result.data);

@@ -24,7 +24,7 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.ixmenia.thank.adapter.SelectApplicantAdapter;
 import com.ixmenia.thank.base.BaseActivity;
 import com.ixmenia.thank.bean.ReqBean;
-import com.ixmenia.thank.bean.accept.ItemreqlistBcak;
+import com.ixmenia.thank.bean.accept.ItemreqlistBack;
 import com.ixmenia.thank.bean.item.Item2UserBean;
 import com.ixmenia.thank.bean.item.ShakeBean;
 import com.ixmenia.thank.bean.user.RelationBean;
@@ -89,8 +89,8 @@ public class ShakeSelectApplicantActivity extends BaseActivity implements Sensor
                     vShake.setVisibility(View.GONE);
                     // The selection is read only when the shake ends, 1200 ms after it started.
                     // With nothing selected, a toast replaces the request.
-                    List<ItemreqlistBcak> selectedItemreqlistBcaks = adapter.getSelectedApplicants();
-                    if(CommonUtil.isEmpty(selectedItemreqlistBcaks) ){
+                    List<ItemreqlistBack> selectedItemreqlistBacks = adapter.getSelectedApplicants();
+                    if(CommonUtil.isEmpty(selectedItemreqlistBacks) ){
                         showToastLong(getString(R.string.toast_select_applicant));
                     }else{
                         requestShakeResultFromNet();
@@ -123,14 +123,14 @@ public class ShakeSelectApplicantActivity extends BaseActivity implements Sensor
         });
         //获取申请者列表
         RxRequest(ApiStores().itemreqlist(ProgramInterfaceRequest.itemreqlist(mContext, app().getUUID(), item2UserBean))
-                , new ApiCallback<ItemreqlistBcak[]>() {
+                , new ApiCallback<ItemreqlistBack[]>() {
                     @Override
                     public void onRxStart() {
                         showLoadingDialog();
                     }
 
                     @Override
-                    public void onRxSuccess(ResponseEntity<ItemreqlistBcak[]> result) {
+                    public void onRxSuccess(ResponseEntity<ItemreqlistBack[]> result) {
                         adapter.setAll(result.data);
                     }
 
@@ -152,7 +152,7 @@ public class ShakeSelectApplicantActivity extends BaseActivity implements Sensor
             return;
         }
         isRequesting = true;
-        List<ItemreqlistBcak> itemreqlistBcaks = adapter.getSelectedApplicants();
+        List<ItemreqlistBack> itemreqlistBcaks = adapter.getSelectedApplicants();
         final ShakeBean shakeBean = new ShakeBean();
         // Reqs and relations are parallel arrays, so index i in both comes from the same selected
         // applicant. The response is matched back to its relation through that index.

@@ -14,7 +14,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.ixmenia.thank.R;
 import com.ixmenia.thank.base.BaseActivity;
 import com.ixmenia.thank.base.ThankApp;
-import com.ixmenia.thank.bean.accept.ItemreqlistBcak;
+import com.ixmenia.thank.bean.accept.ItemreqlistBack;
 import com.ixmenia.thank.recycler.RecyclerAdapterEx;
 import com.ixmenia.thank.recycler.RecyclerHolderEx;
 import com.ixmenia.thank.utils.ThankUtils;
@@ -27,7 +27,7 @@ import java.util.List;
  * Lists applicants for a request. Each row either offers a give button, or, once any getter is
  * known, shows a marker on rows whose user is a getter.
  */
-public class ApplicantListAdapter extends RecyclerAdapterEx<ItemreqlistBcak> {
+public class ApplicantListAdapter extends RecyclerAdapterEx<ItemreqlistBack> {
 
     public ApplicantListAdapter(Context context) {
         super(context);
@@ -63,7 +63,7 @@ public class ApplicantListAdapter extends RecyclerAdapterEx<ItemreqlistBcak> {
     }
 
 
-    public class ApplicantListViewHolder extends RecyclerHolderEx<ItemreqlistBcak> {
+    public class ApplicantListViewHolder extends RecyclerHolderEx<ItemreqlistBack> {
 
         @BindView(R.id.iv_avatar)
         RoundedImageView ivAvatar;
@@ -84,7 +84,7 @@ public class ApplicantListAdapter extends RecyclerAdapterEx<ItemreqlistBcak> {
         }
 
         @Override
-        public void setData(int position, ItemreqlistBcak bean) {
+        public void setData(int position, ItemreqlistBack bean) {
             tvMessage.setText(bean.getReq().getContent());
             tvTime.setText(TimeShowUtil.getNormalShowTime(getContext(), bean.getReq().getCreatetime()));
             tvName.setText(ThankUtils.getDisplayFriendName(ThankApp.getInstance().getUUID(), bean.getRelation(), bean.getUser().getNickname()));

@@ -14,7 +14,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.ixmenia.thank.R;
 import com.ixmenia.thank.base.BaseActivity;
 import com.ixmenia.thank.base.ThankApp;
-import com.ixmenia.thank.bean.accept.ItemreqlistBcak;
+import com.ixmenia.thank.bean.accept.ItemreqlistBack;
 import com.ixmenia.thank.recycler.RecyclerAdapterEx;
 import com.ixmenia.thank.recycler.RecyclerHolderEx;
 import com.ixmenia.thank.utils.ThankUtils;
@@ -23,7 +23,7 @@ import com.ixmenia.thank.utils.TimeShowUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SelectApplicantAdapter extends RecyclerAdapterEx<ItemreqlistBcak>
+public class SelectApplicantAdapter extends RecyclerAdapterEx<ItemreqlistBack>
 {
     /**
      * Maps row position to its selected state. A position with no entry counts as selected, so
@@ -46,8 +46,8 @@ public class SelectApplicantAdapter extends RecyclerAdapterEx<ItemreqlistBcak>
      * Returns the items at positions that are unset or true, in position order. With no rows it
      * returns an empty list.
      */
-    public List<ItemreqlistBcak> getSelectedApplicants(){
-        List<ItemreqlistBcak> list = new ArrayList<>();
+    public List<ItemreqlistBack> getSelectedApplicants(){
+        List<ItemreqlistBack> list = new ArrayList<>();
         for (int i = 0; i < getCount(); i++)
         {
             // The default is true so that rows never toggled are included.
@@ -73,7 +73,7 @@ public class SelectApplicantAdapter extends RecyclerAdapterEx<ItemreqlistBcak>
         notifyDataSetChanged();
     }
 
-    public class ApplicantListViewHolder extends RecyclerHolderEx<ItemreqlistBcak>
+    public class ApplicantListViewHolder extends RecyclerHolderEx<ItemreqlistBack>
     {
 
         @BindView(R.id.iv_avatar)
@@ -94,7 +94,7 @@ public class SelectApplicantAdapter extends RecyclerAdapterEx<ItemreqlistBcak>
         }
 
         @Override
-        public void setData(int position, ItemreqlistBcak bean)
+        public void setData(int position, ItemreqlistBack bean)
         {
             // getContext() is cast to BaseActivity, so this adapter needs an Activity of that type
             // as its context.

@@ -3,7 +3,7 @@ package com.ixmenia.thank.retrofit;
 import com.ixmenia.thank.bean.FileBean;
 import com.ixmenia.thank.bean.accept.ContactBean;
 import com.ixmenia.thank.bean.accept.ItemDetailBean;
-import com.ixmenia.thank.bean.accept.ItemreqlistBcak;
+import com.ixmenia.thank.bean.accept.ItemreqlistBack;
 import com.ixmenia.thank.bean.accept.SearchResultBean;
 import com.ixmenia.thank.bean.item.CommentBean;
 import com.ixmenia.thank.bean.item.ItemBean;
@@ -90,7 +90,7 @@ public interface ApiStores {
     Observable<ResponseEntity<ShakeBean>> itemshake(@Query("in") String aJson);
 
     @POST("itemreqlist.do")
-    Observable<ResponseEntity<ItemreqlistBcak[]>>itemreqlist(@Query("in") String aJson);
+    Observable<ResponseEntity<ItemreqlistBack[]>>itemreqlist(@Query("in") String aJson);
 
     @POST("postaddr.do")
     Observable<ResponseEntity<PostAddrBean[]>> postAddr(@Query("in") String aJson);

@@ -8,7 +8,7 @@ import com.ixmenia.thank.bean.user.UserBean;
  * Pairs a ReqBean with a user and a relation. It is not Parcelable, so it cannot be put into a
  * Bundle or Intent as is.
  */
-public class ItemreqlistBcak {
+public class ItemreqlistBack {
     private ReqBean req;
     private UserBean user;
     private RelationBean relation;
