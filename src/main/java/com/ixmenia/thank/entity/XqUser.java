@@ -3,7 +3,7 @@ package com.ixmenia.thank.entity;
 import java.io.Serializable;
 
 /**
- * XqUser entity. Serializable, because XqUserRelatvie holds two of them.
+ * XqUser entity. Serializable, because XqUserRelative holds two of them.
  */
 public class XqUser implements Serializable {
 

@@ -3,7 +3,7 @@ package com.ixmenia.thank.bean.user;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.ixmenia.thank.entity.XqUserRelatvie;
+import com.ixmenia.thank.entity.XqUserRelative;
 
 /**
  * 我和他的关系
@@ -28,7 +28,7 @@ public class RelationBean implements Parcelable{
      * A flag is true only when its stored value is exactly 1, and any other value gives false.
      * Both user objects on the source must be non-null, because their uid is read directly.
      */
-    public RelationBean(XqUserRelatvie r) {
+    public RelationBean(XqUserRelative r) {
         srcuid = r.getXqUserBySrcuid().getUid();
         targetuid = r.getXqUserByTargetuid().getUid();
         remarkname = r.getRemarkname();

@@ -4,9 +4,9 @@ import java.io.Serializable;
 import java.sql.Timestamp;
 
 /**
- * XqUserRelatvie entity.
+ * XqUserRelative entity.
  */
-public class XqUserRelatvie implements Serializable {
+public class XqUserRelative implements Serializable {
 
 	// Fields
 
@@ -37,17 +37,17 @@ public class XqUserRelatvie implements Serializable {
 	// Constructors
 
 	/** default constructor */
-	public XqUserRelatvie() {
+	public XqUserRelative() {
 	}
 
 	/** minimal constructor */
-	public XqUserRelatvie(String ufid) {
+	public XqUserRelative(String ufid) {
 		// Only the id is set. Every other field stays null.
 		this.ufid = ufid;
 	}
 
 	/** full constructor */
-	public XqUserRelatvie(String ufid, XqUser xqUserBySrcuid,
+	public XqUserRelative(String ufid, XqUser xqUserBySrcuid,
 			XqUser xqUserByTargetuid, String remarkname, Integer seesrc,
 			Integer seetarget, Integer platformstate, Integer txlstate,
 			String msg, Integer showphone, String phone, Timestamp createtime) {
