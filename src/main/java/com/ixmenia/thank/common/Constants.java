@@ -81,7 +81,7 @@ public class Constants {
 	public static final int ITEM_STA_OTHER_WANT_AT = 32;
 	public static final int ITEM_STA_SELF_GIVE = 21;
 	public static final int ITEM_STA_SELF_GIVE_DONE = 22;
-	public static final int ITEM_STA_SLEF_WANT = 41;
+	public static final int ITEM_STA_SELF_WANT = 41;
 
 	public static final String[] ANDROID_M_PERMISSIONS = {
 			Manifest.permission.WRITE_EXTERNAL_STORAGE,
