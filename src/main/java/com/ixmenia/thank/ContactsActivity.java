@@ -204,7 +204,7 @@ public class ContactsActivity extends BaseActivity {
                 .flatMap(new Func1<List<PhoneContact>, Observable<List<PhoneContact>>>() {
                     @Override
                     public Observable<List<PhoneContact>> call(List<PhoneContact> phoneContacts) {
-                        return PhoneContactDBManager.getInstance().queryUnUnloadPhoneContact(app().getUUID()).take(1);
+                        return PhoneContactDBManager.getInstance().queryUnuploadedPhoneContact(app().getUUID()).take(1);
                     }
                 })
                 .observeOn(Schedulers.computation())

@@ -68,7 +68,7 @@ public class ContactsAndFriendsTest {
 		assertTrue(shown.contains("李四"));
 		assertEquals(1, (int) relation(me.getUid(), zhang.getUid()).getTxlstate());
 		assertEquals(0, (int) relation(me.getUid(), wang.getUid()).getTxlstate());
-		assertTrue(PhoneContactDBManager.getInstance().queryUnUnloadPhoneContact(me.getUid()).toBlocking().first().isEmpty());
+		assertTrue(PhoneContactDBManager.getInstance().queryUnuploadedPhoneContact(me.getUid()).toBlocking().first().isEmpty());
 
 		// a contact added later is uploaded by the service the next launch starts
 		phone.add(3, 3, "王五", "13170000003");

@@ -84,7 +84,7 @@ public class PhoneContactDBManager extends SQLiteOpenHelper {
     }
 
     /** Rows not uploaded yet. */
-    public Observable<List<PhoneContact>> queryUnUnloadPhoneContact(String uuid) {
+    public Observable<List<PhoneContact>> queryUnuploadedPhoneContact(String uuid) {
         return observe(PhoneContactModel.SELECT_UNUPLOADED, PhoneContact.FACTORY.select_unuploadedMapper(), uuid);
     }
 

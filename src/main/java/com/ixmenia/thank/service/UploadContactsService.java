@@ -43,7 +43,7 @@ public class UploadContactsService extends IntentService {
         PhoneContactDBManager db = PhoneContactDBManager.getInstance();
         try {
             db.insertOrUpdatePhoneContactsFromContentResolver(uuid).toBlocking().first();
-            List<PhoneContact> pending = db.queryUnUnloadPhoneContact(uuid).toBlocking().first();
+            List<PhoneContact> pending = db.queryUnuploadedPhoneContact(uuid).toBlocking().first();
             if (pending.isEmpty()) {
                 return;
             }
