@@ -142,7 +142,7 @@ public class MessageActivity extends BaseActivity implements RecyclerLoadListene
                         if (position == 0) {
                             NotifyBean deleteBean = new NotifyBean();
                             deleteBean.setNotifyid(bean.getNotifyid());
-                            RxRequest(ApiStores().notify(SysInterfaceRequest.Notity.notify(mContext, app().getUUID(), NotifyAction.del.name(), new NotifyBean[]{deleteBean})),
+                            RxRequest(ApiStores().notify(SysInterfaceRequest.Notify.notify(mContext, app().getUUID(), NotifyAction.del.name(), new NotifyBean[]{deleteBean})),
                                     new ApiCallback<NotifyBean[]>() {
                                         @Override
                                         public void onRxStart() {
@@ -180,7 +180,7 @@ public class MessageActivity extends BaseActivity implements RecyclerLoadListene
     }
 
     private void loadData() {
-        RxRequest(ApiStores().notify(SysInterfaceRequest.Notity.notify(mContext, app().getUUID(), mNotifyAction.name(), adapter.getPageIndex(), adapter.getSessionId())),
+        RxRequest(ApiStores().notify(SysInterfaceRequest.Notify.notify(mContext, app().getUUID(), mNotifyAction.name(), adapter.getPageIndex(), adapter.getSessionId())),
                 new ApiCallback<NotifyBean[]>() {
                     @Override
                     public void onRxSuccess(ResponseEntity<NotifyBean[]> result) {
@@ -197,7 +197,7 @@ public class MessageActivity extends BaseActivity implements RecyclerLoadListene
                                     viewBeans[i] = new NotifyBean();
                                     viewBeans[i].setNotifyid(result.data[i].getNotifyid());
                                 }
-                                RxRequest(ApiStores().notify(SysInterfaceRequest.Notity.notify(mContext, app().getUUID(), NotifyAction.view.name(), viewBeans)),
+                                RxRequest(ApiStores().notify(SysInterfaceRequest.Notify.notify(mContext, app().getUUID(), NotifyAction.view.name(), viewBeans)),
                                         new ApiCallback<NotifyBean[]>() {
                                             @Override
                                             public void onRxSuccess(ResponseEntity<NotifyBean[]> result) {

@@ -131,7 +131,7 @@ public class MessagePushTest {
 		tap(withText(dialog.getWindow().getDecorView(), messages.getString(R.string.confirm)));
 		StartApp.waitFor(() -> messages.adapter.getCount() == 1);
 		assertEquals("requestfriend", messages.adapter.getItem(0).getEvt());
-		NotifyBean[] left = Backend.ok(Backend.api().notify(SysInterfaceRequest.Notity.notify(messages, a.getUid(), "list", 1, "")));
+		NotifyBean[] left = Backend.ok(Backend.api().notify(SysInterfaceRequest.Notify.notify(messages, a.getUid(), "list", 1, "")));
 		assertEquals(1, left.length);
 
 		// with every message read, "see earlier" still leads to them

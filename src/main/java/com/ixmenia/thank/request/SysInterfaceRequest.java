@@ -80,7 +80,7 @@ public class SysInterfaceRequest {
         return ApiClient.getBaseUrl() + Constants.DELIVERY + Constants.BASE_IN + ProgramInterfaceRequest.encode(json(bean));
     }
 
-    public static class Notity {
+    public static class Notify {
 
         /** notify.do: type is a NotifyAction (view, del) on the given messages. */
         public static String notify(Context cxt, String uid, String type, NotifyBean[] notifys) {
