@@ -104,7 +104,7 @@ public class SelectAreaActivity extends BaseActivity {
 
         // Provinces are read from assets on the io scheduler and delivered on the main thread.
         // Until then the province list stays empty.
-        ThankUtils.getAreaListFormAssets(mContext)
+        ThankUtils.getAreaListFromAssets(mContext)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<List<Province>>() {

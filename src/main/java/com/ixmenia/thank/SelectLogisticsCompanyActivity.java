@@ -59,7 +59,7 @@ public class SelectLogisticsCompanyActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         // The asset is read on the io scheduler. The adapter is built on the main thread because
         // it is attached to the RecyclerView.
-        ThankUtils.getExpressCodeListFormAssets(mContext).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<ExpressCode>>() {
+        ThankUtils.getExpressCodeListFromAssets(mContext).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<ExpressCode>>() {
             @Override
             public void call(List<ExpressCode> expressCodes) {
                 String[] expressNames = new String[expressCodes.size()];

@@ -206,7 +206,7 @@ public class ThankUtils {
         }
     }
 
-    public static Observable<List<Province>> getAreaListFormAssets(final Context cxt) {
+    public static Observable<List<Province>> getAreaListFromAssets(final Context cxt) {
         // Work runs on the subscribing thread. A read failure yields "", and Gson returns null for
         // empty input, so null is emitted rather than an error.
         return Observable.just("area.json")
@@ -234,8 +234,8 @@ public class ThankUtils {
     }
 
 
-    public static Observable<List<ExpressCode>> getExpressCodeListFormAssets(final Context cxt) {
-        // Same pipeline as getAreaListFormAssets: an unreadable asset emits null.
+    public static Observable<List<ExpressCode>> getExpressCodeListFromAssets(final Context cxt) {
+        // Same pipeline as getAreaListFromAssets: an unreadable asset emits null.
         return Observable.just("express_code.json")
                 .map(new Func1<String, String>() {
                     @Override
