@@ -157,7 +157,7 @@ public class ReleaseActivity extends BaseActivity{
         initView();
         initEvent();
 
-        RxRequest(ApiStores().getLables(ProgramInterfaceRequest.itemlabels(mContext, app().getUUID())), new ApiCallback<List<LabelsBean>>() {
+        RxRequest(ApiStores().getLabels(ProgramInterfaceRequest.itemlabels(mContext, app().getUUID())), new ApiCallback<List<LabelsBean>>() {
             @Override
             public void onRxStart() {
                 showLoadingDialog();

@@ -108,7 +108,7 @@ public interface ApiStores {
      * Unlike the other list endpoints, this payload is decoded as a List rather than an array.
      */
     @POST("itemlabels.do")
-    Observable<ResponseEntity<List<LabelsBean>>> getLables(@Query("in") String aJson);
+    Observable<ResponseEntity<List<LabelsBean>>> getLabels(@Query("in") String aJson);
 
     @POST("modifyUser.do")
     Observable<ResponseEntity<Void>> modifyOtherInfo(@Query("in") String aJson);
