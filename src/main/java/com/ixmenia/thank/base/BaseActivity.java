@@ -17,6 +17,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.ixmenia.thank.R;
 import com.ixmenia.thank.UserLoginActivity;
 import com.ixmenia.thank.bean.user.UserBean;
+import com.ixmenia.thank.common.RequestCodes;
 import com.ixmenia.thank.entity.ResponseEntity;
 import com.ixmenia.thank.retrofit.ApiClient;
 import com.ixmenia.thank.retrofit.ApiStores;
@@ -276,7 +277,7 @@ public class BaseActivity extends RxAppCompatActivity {
 			login = false;
 			// Request code 1 identifies the login result in onActivityResult.
 			mContext
-					.startActivityForResult(new Intent(mContext, UserLoginActivity.class), 1);
+					.startActivityForResult(new Intent(mContext, UserLoginActivity.class), RequestCodes.LOGIN);
 		}
 		return login;
 	}

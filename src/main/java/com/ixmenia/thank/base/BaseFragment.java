@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.trello.rxlifecycle.components.support.RxFragment;
 import com.ixmenia.thank.R;
 import com.ixmenia.thank.UserLoginActivity;
+import com.ixmenia.thank.common.RequestCodes;
 import com.ixmenia.thank.entity.ResponseEntity;
 import com.ixmenia.thank.retrofit.ApiClient;
 import com.ixmenia.thank.retrofit.ApiStores;
@@ -193,7 +194,7 @@ public class BaseFragment extends RxFragment {
 			login = false;
 			// Started from the fragment, so the result with request code 1 arrives in this
 			// fragment's onActivityResult.
-			startActivityForResult(new Intent(mContext, UserLoginActivity.class), 1);
+			startActivityForResult(new Intent(mContext, UserLoginActivity.class), RequestCodes.LOGIN);
 		}
 		return login;
 	}
