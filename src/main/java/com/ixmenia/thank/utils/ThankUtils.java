@@ -26,6 +26,7 @@ import com.ixmenia.thank.base.BaseActivity;
 import com.ixmenia.thank.base.ThankApp;
 import com.ixmenia.thank.bean.user.RelationBean;
 import com.ixmenia.thank.bean.user.UserBean;
+import com.ixmenia.thank.common.PlatformState;
 import com.ixmenia.thank.db.PhoneContactDBManager;
 import com.ixmenia.thank.db.model.PhoneContact;
 import com.ixmenia.thank.entity.ExpressCode;
@@ -308,8 +309,8 @@ public class ThankUtils {
         return relation != null
                 && relation.getPlatformstate() != null
                 &&
-                (relation.getPlatformstate() == 5
-                        || relation.getPlatformstate() == -5
+                (relation.getPlatformstate() == PlatformState.PLATFORM_FRIEND_ACCEPT
+                        || relation.getPlatformstate() == PlatformState.PLATFORM_FRIEND_ACCEPT_B
                         || (relation.getTxlstate() != null
                         && (relation.getTxlstate() == 1 || relation.getTxlstate() == 3)
                 )

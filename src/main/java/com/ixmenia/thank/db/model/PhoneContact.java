@@ -8,6 +8,8 @@ import android.text.TextUtils;
 import com.github.promeg.pinyinhelper.Pinyin;
 import com.ixmenia.thank.bean.accept.ContactBean;
 import com.ixmenia.thank.bean.user.RelationBean;
+import com.ixmenia.thank.common.Constants;
+import com.ixmenia.thank.common.PlatformState;
 import com.ixmenia.thank.utils.ThankUtils;
 
 import org.json.JSONException;
@@ -61,7 +63,7 @@ public abstract class PhoneContact implements PhoneContactModel, Comparable {
      */
     public static boolean isMobileNO(String mobileNO) {
         String phoneNum = processMobileNO(mobileNO);
-        if (phoneNum.length() != 11)
+        if (phoneNum.length() != Constants.PHONE_NUM_LENGTH)
             return false;
         String telRegex = "13\\d{9}|14[57]\\d{8}|15[012356789]\\d{8}|18[01256789]\\d{8}|17[0678]\\d{8}";
         return phoneNum.matches(telRegex);
@@ -79,8 +81,8 @@ public abstract class PhoneContact implements PhoneContactModel, Comparable {
             result = phoneNum.replace(" ", "")
                     .replace("-", "")
                     .replace("\t", "");
-            if (result.length() >= 11)
-                result = result.substring(result.length() - 11, result.length());
+            if (result.length() >= Constants.PHONE_NUM_LENGTH)
+                result = result.substring(result.length() - Constants.PHONE_NUM_LENGTH, result.length());
         }
         return result;
     }
@@ -176,7 +178,7 @@ public abstract class PhoneContact implements PhoneContactModel, Comparable {
             relationBean = new RelationBean();
             relationBean.setSrcuid(uuid);
             relationBean.setTargetuid(targetUid);
-            relationBean.setPlatformstate(0);
+            relationBean.setPlatformstate(PlatformState.PLATFORM_FRIEND_NONE);
             relationBean.setTxlstate(1);
             relationBean.setPhone(phone_num());
             relationBean.setShowphone(true);
