@@ -18,6 +18,7 @@ import com.ixmenia.thank.bean.user.RelationBean;
 import com.ixmenia.thank.bean.user.User2Bean;
 import com.ixmenia.thank.bean.user.UserBean;
 import com.ixmenia.thank.common.Callback;
+import com.ixmenia.thank.common.PlatformState;
 import com.ixmenia.thank.enums.FriendAction;
 import com.ixmenia.thank.utils.ThankUtils;
 
@@ -65,29 +66,29 @@ public class NewFriendsAdapter extends RecyclerView.Adapter<NewFriendsAdapter.Ne
         // A code with no case (for example 0, 3 or -3) leaves every child of vPlatformStates
         // hidden.
         switch (relation.getPlatformstate()) {
-            case -6:
+            case PlatformState.PLATFORM_FRIEND_DELETE_B:
                 holder.tvState.setText(mContext.getResources().getString(R.string.platform_friend_state_be_delete));
                 holder.tvState.setTextColor(mContext.getResources().getColor(R.color.font_txt_assist));
                 holder.tvState.setVisibility(View.VISIBLE);
                 break;
-            case -5:
+            case PlatformState.PLATFORM_FRIEND_ACCEPT_B:
                 holder.tvState.setText(mContext.getResources().getString(R.string.platform_friend_state_be_accept));
                 holder.tvState.setTextColor(mContext.getResources().getColor(R.color.font_txt_assist));
                 holder.tvState.setVisibility(View.VISIBLE);
                 break;
-            case -4:
+            case PlatformState.PLATFORM_FRIEND_IGNORE_B:
                 holder.tvState.setText(mContext.getResources().getString(R.string.platform_friend_state_be_ignore));
                 holder.tvState.setTextColor(mContext.getResources().getColor(R.color.font_txt_assist));
                 holder.tvState.setVisibility(View.VISIBLE);
                 break;
-            case -2:
+            case PlatformState.PLATFORM_FRIEND_REFUSE_B:
                 holder.tvState.setText(mContext.getResources().getString(R.string.platform_friend_state_be_refuse));
                 holder.tvState.setTextColor(mContext.getResources().getColor(R.color.font_txt_assist));
                 holder.tvState.setVisibility(View.VISIBLE);
                 break;
             // Only this code shows actions. The listeners and tags set here stay on recycled
             // buttons, but hideAllChild keeps them hidden for other codes.
-            case -1:
+            case PlatformState.PLATFORM_FRIEND_REQUEST_B:
                 holder.tvAccept.setVisibility(View.VISIBLE);
                 holder.tvRefuse.setVisibility(View.VISIBLE);
                 holder.tvIgnore.setVisibility(View.VISIBLE);
@@ -105,27 +106,27 @@ public class NewFriendsAdapter extends RecyclerView.Adapter<NewFriendsAdapter.Ne
                 holder.tvRefuse.setTag(R.id.tag_action, FriendAction.refuse);
                 holder.tvIgnore.setTag(R.id.tag_action, FriendAction.ignore);
                 break;
-            case 1:
+            case PlatformState.PLATFORM_FRIEND_REQUEST:
                 holder.tvState.setText(mContext.getResources().getString(R.string.platform_friend_state_request));
                 holder.tvState.setTextColor(mContext.getResources().getColor(R.color.font_txt_subtitle));
                 holder.tvState.setVisibility(View.VISIBLE);
                 break;
-            case 2:
+            case PlatformState.PLATFORM_FRIEND_REFUSE:
                 holder.tvState.setText(mContext.getResources().getString(R.string.platform_friend_state_refuse));
                 holder.tvState.setTextColor(mContext.getResources().getColor(R.color.font_txt_assist));
                 holder.tvState.setVisibility(View.VISIBLE);
                 break;
-            case 4:
+            case PlatformState.PLATFORM_FRIEND_IGNORE:
                 holder.tvState.setText(mContext.getResources().getString(R.string.platform_friend_state_ignore));
                 holder.tvState.setTextColor(mContext.getResources().getColor(R.color.font_txt_assist));
                 holder.tvState.setVisibility(View.VISIBLE);
                 break;
-            case 5:
+            case PlatformState.PLATFORM_FRIEND_ACCEPT:
                 holder.tvState.setText(mContext.getResources().getString(R.string.platform_friend_state_accept));
                 holder.tvState.setTextColor(mContext.getResources().getColor(R.color.font_txt_assist));
                 holder.tvState.setVisibility(View.VISIBLE);
                 break;
-            case 6:
+            case PlatformState.PLATFORM_FRIEND_DELETE:
                 holder.tvState.setText(mContext.getResources().getString(R.string.platform_friend_state_delete));
                 holder.tvState.setTextColor(mContext.getResources().getColor(R.color.font_txt_assist));
                 holder.tvState.setVisibility(View.VISIBLE);
