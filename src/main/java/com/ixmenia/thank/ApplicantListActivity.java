@@ -17,6 +17,7 @@ import com.ixmenia.thank.base.BaseActivity;
 import com.ixmenia.thank.bean.accept.ItemreqlistBack;
 import com.ixmenia.thank.bean.item.Item2UserBean;
 import com.ixmenia.thank.bean.user.RelationBean;
+import com.ixmenia.thank.common.RequestCodes;
 import com.ixmenia.thank.entity.ResponseEntity;
 import com.ixmenia.thank.request.ProgramInterfaceRequest;
 import com.ixmenia.thank.rxjava.ApiCallback;
@@ -68,7 +69,7 @@ public class ApplicantListActivity extends BaseActivity {
                         if (position != AlertView.CANCELPOSITION) {
                             // Request code 14; a RESULT_OK reply also closes this screen (see
                             // onActivityResult).
-                            startActivityForResult(IntentUtil.getIntent(mContext, GainerActivity.class,item2UserBean,relation), 14);
+                            startActivityForResult(IntentUtil.getIntent(mContext, GainerActivity.class,item2UserBean,relation), RequestCodes.GAINER);
                         }
                     }
                 }).show();
@@ -123,7 +124,7 @@ public class ApplicantListActivity extends BaseActivity {
     @Override
     public void onActionBarRightClick(View v) {
         // Request code 15; the chosen getter ids come back in the result intent.
-        startActivityForResult(IntentUtil.getIntent(mContext, ShakeSelectApplicantActivity.class,i2ubExtra), 15);
+        startActivityForResult(IntentUtil.getIntent(mContext, ShakeSelectApplicantActivity.class,i2ubExtra), RequestCodes.SHAKE);
     }
 
     @Override
@@ -131,14 +132,14 @@ public class ApplicantListActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Both handled replies report RESULT_OK to this screen's caller; other codes or results
         // are ignored.
-        if (RESULT_OK == resultCode&& 15==requestCode) {
+        if (RESULT_OK == resultCode&& RequestCodes.SHAKE==requestCode) {
             setResult(RESULT_OK);
             // The ids are read under the ArrayList class name key, so the shake screen must put
             // them under that same key.
             List<String> getterIds = data.getStringArrayListExtra(ArrayList.class.getName());
             adapter.setGetterIds(getterIds);
             updateActionBarRight();
-        } else if (RESULT_OK == resultCode&&14==requestCode){
+        } else if (RESULT_OK == resultCode&&RequestCodes.GAINER==requestCode){
             setResult(RESULT_OK);
             onBaseBackClick();
         }

@@ -26,6 +26,7 @@ import com.ixmenia.thank.bean.user.RelationBean;
 import com.ixmenia.thank.bean.user.TxlBean;
 import com.ixmenia.thank.bean.user.UserBean;
 import com.ixmenia.thank.common.Configs;
+import com.ixmenia.thank.common.RequestCodes;
 import com.ixmenia.thank.db.PhoneContactDBManager;
 import com.ixmenia.thank.db.model.PhoneContact;
 import com.ixmenia.thank.entity.ResponseEntity;
@@ -459,7 +460,7 @@ public class FriendInfoActivity extends BaseActivity {
                         Intent intent = new Intent(mContext, FriendAddActivity.class);
                         intent.putExtra(RelationBean.class.getName(), mRelation);
                         // Request code 6 is handled in onActivityResult.
-                        startActivityForResult(intent, 6);
+                        startActivityForResult(intent, RequestCodes.FRIEND_REQUEST);
                     }
                 });
             } else if (mRelation.getPlatformstate() == 1) {
@@ -470,7 +471,7 @@ public class FriendInfoActivity extends BaseActivity {
             } else if (mRelation.getPlatformstate() == -1) {
                 // State -1 opens the accept screen immediately with request code 7. This screen
                 // then closes with that screen's result.
-                startActivityForResult(IntentUtil.getIntent(mContext, FriendAcceptActivity.class, mRelation, mTxlBean, mUserBean), 7);
+                startActivityForResult(IntentUtil.getIntent(mContext, FriendAcceptActivity.class, mRelation, mTxlBean, mUserBean), RequestCodes.FRIEND_BE_REQUEST);
             } else {
                 btnAction.setVisibility(View.GONE);
             }
@@ -482,14 +483,14 @@ public class FriendInfoActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // A successful add request marks the relation as requested, disables the button and hands
         // the relation back to the caller.
-        if (requestCode == 6 && resultCode == RESULT_OK) {
+        if (requestCode == RequestCodes.FRIEND_REQUEST && resultCode == RESULT_OK) {
             mRelation.setPlatformstate(FriendAction.request.state());
             btnAction.setEnabled(false);
             btnAction.setText(R.string.platform_friend_state_request);
             Intent intent = new Intent();
             intent.putExtra(RelationBean.class.getName(), mRelation);
             setResult(RESULT_OK, intent);
-        } else if (requestCode == 7) {
+        } else if (requestCode == RequestCodes.FRIEND_BE_REQUEST) {
             // Only the result code is forwarded. No data is attached.
             setResult(resultCode);
             finish();

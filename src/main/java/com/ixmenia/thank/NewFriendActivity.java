@@ -14,6 +14,7 @@ import com.ixmenia.thank.base.BaseActivity;
 import com.ixmenia.thank.bean.user.RelationBean;
 import com.ixmenia.thank.bean.user.User2Bean;
 import com.ixmenia.thank.common.Callback;
+import com.ixmenia.thank.common.RequestCodes;
 import com.ixmenia.thank.entity.ResponseEntity;
 import com.ixmenia.thank.enums.FriendAction;
 import com.ixmenia.thank.request.UserInterfaceRequest;
@@ -88,7 +89,7 @@ public class NewFriendActivity extends BaseActivity {
 					Intent intent = new Intent(mContext, FriendAcceptActivity.class);
 					intent.putExtra(RelationBean.class.getName(), mDetailBean);
 					// Request code 7 must match the check in onActivityResult.
-					startActivityForResult(intent, 7);
+					startActivityForResult(intent, RequestCodes.FRIEND_BE_REQUEST);
 				} else {
 					Intent intent = new Intent(mContext, FriendInfoActivity.class);
 					intent.putExtra(RelationBean.class.getName(), mDetailBean);
@@ -124,7 +125,7 @@ public class NewFriendActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only an OK result for request 7 updates the row, by copying the returned state onto the
 		// bean that was clicked.
-		if (requestCode == 7 && resultCode == Activity.RESULT_OK) {
+		if (requestCode == RequestCodes.FRIEND_BE_REQUEST && resultCode == Activity.RESULT_OK) {
 			RelationBean returnBean = data.getParcelableExtra(RelationBean.class.getName());
 			mDetailBean.setPlatformstate(returnBean.getPlatformstate());
 			adapter.notifyDataSetChanged();

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.ixmenia.thank.adapter.RecipientAddressAdapter;
 import com.ixmenia.thank.base.BaseActivity;
 import com.ixmenia.thank.bean.user.PostAddrBean;
+import com.ixmenia.thank.common.RequestCodes;
 import com.ixmenia.thank.entity.ResponseEntity;
 import com.ixmenia.thank.enums.RecipientAddressAction;
 import com.ixmenia.thank.enums.RecipientAddressMode;
@@ -139,7 +140,7 @@ public class RecipientAddressActivity extends BaseActivity {
                             editIntent.putExtra(PostAddrBean.class.getName(),editBean);
                             // Request code 5 is shared with adding; onActivityResult treats edits
                             // and adds the same way.
-                            startActivityForResult(editIntent,5);
+                            startActivityForResult(editIntent,RequestCodes.RECIPIENT_ADDRESS_EDIT);
                             break;
                         case R.id.tv_delete:
                             final PostAddrBean deleteBean = (PostAddrBean) v.getTag();
@@ -204,7 +205,7 @@ public class RecipientAddressActivity extends BaseActivity {
     public void onClick() {
         Intent addIntent = new Intent(mContext,RecipientAddressEditActivity.class);
         addIntent.putExtra(RecipientAddressAction.class.getName(),RecipientAddressAction.add);
-        startActivityForResult(addIntent,5);
+        startActivityForResult(addIntent,RequestCodes.RECIPIENT_ADDRESS_EDIT);
     }
 
     /**
@@ -242,7 +243,7 @@ public class RecipientAddressActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(requestCode == 5 && resultCode == RESULT_OK){
+        if(requestCode == RequestCodes.RECIPIENT_ADDRESS_EDIT && resultCode == RESULT_OK){
             // Key matches the extra set by RecipientAddressEditActivity, which holds the full
             // updated list.
             Parcelable[] beans = data.getParcelableArrayExtra(PostAddrBean[].class.getName());

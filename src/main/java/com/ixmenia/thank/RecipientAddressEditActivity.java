@@ -15,6 +15,7 @@ import com.baidu.location.BDLocation;
 import com.ixmenia.thank.base.BaseActivity;
 import com.ixmenia.thank.bean.user.PostAddrBean;
 import com.ixmenia.thank.common.Callback;
+import com.ixmenia.thank.common.RequestCodes;
 import com.ixmenia.thank.db.model.PhoneContact;
 import com.ixmenia.thank.entity.ResponseEntity;
 import com.ixmenia.thank.enums.RecipientAddressAction;
@@ -76,7 +77,7 @@ public class RecipientAddressEditActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.et_province_city_area:
                 // Request code 4 matches the area result handled in onActivityResult.
-                startActivity(SelectAreaActivity.class,4);
+                startActivity(SelectAreaActivity.class,RequestCodes.AREA);
                 break;
             case R.id.tv_locate:
                 new BaiduLBSUtil(mContext).start(new Callback() {
@@ -171,7 +172,7 @@ public class RecipientAddressEditActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The picker returns province, city and area separately; they are joined for display,
         // without spaces.
-        if(requestCode == 4 && resultCode == RESULT_OK){
+        if(requestCode == RequestCodes.AREA && resultCode == RESULT_OK){
             String province = data.getStringExtra("EXTRA_STRING_PROVINCE");
             String city = data.getStringExtra("EXTRA_STRING_CITY");
             String area = data.getStringExtra("EXTRA_STRING_AREA");

@@ -41,6 +41,7 @@ import com.ixmenia.thank.bean.item.ItemBean;
 import com.ixmenia.thank.bean.item.LabelsBean;
 import com.ixmenia.thank.bean.user.AtBean;
 import com.ixmenia.thank.common.FileManager;
+import com.ixmenia.thank.common.RequestCodes;
 import com.ixmenia.thank.entity.ResponseEntity;
 import com.ixmenia.thank.enums.FileTable;
 import com.ixmenia.thank.enums.ItemAction;
@@ -254,7 +255,7 @@ public class ReleaseActivity extends BaseActivity{
             // An edit can open straight into the who-can-see screen, with the result handled under
             // request code 8.
             if(getIntent().getBooleanExtra("EXTRA_BOOLEAN_OPEN_WHO_CAN_SEE",false)){
-                startActivityForResult(IntentUtil.getIntent(mContext, WhoCanSeeActivity.class,mItemViewType), 8);
+                startActivityForResult(IntentUtil.getIntent(mContext, WhoCanSeeActivity.class,mItemViewType), RequestCodes.WHO_CAN_SEE);
             }
         }
         if(mItemBean.getAt()!=null) {
@@ -449,9 +450,9 @@ public class ReleaseActivity extends BaseActivity{
                                     // The remaining quota adds 1 back because the item count
                                     // includes the "+" tile. With a limit of 9 and three photos
                                     // plus the tile, 9 - 4 + 1 lets 6 more be picked.
-                                    GalleryFinal.openCamera(2, GalleryFinalUtil.getReleasePhotoFunctionConfig(MAX_RELEASE_PHOTO_SELECT-dflPhotos.getDragItemManager().getItemCount()+1), mOnHanlderResultCallback);
+                                    GalleryFinal.openCamera(RequestCodes.PHOTOGRAPH, GalleryFinalUtil.getReleasePhotoFunctionConfig(MAX_RELEASE_PHOTO_SELECT-dflPhotos.getDragItemManager().getItemCount()+1), mOnHanlderResultCallback);
                                 }else if(position==1){
-                                    GalleryFinal.openGalleryMuti(3, GalleryFinalUtil.getReleasePhotoFunctionConfig(MAX_RELEASE_PHOTO_SELECT-dflPhotos.getDragItemManager().getItemCount()+1), mOnHanlderResultCallback);
+                                    GalleryFinal.openGalleryMuti(RequestCodes.PHOTO_GALLERY, GalleryFinalUtil.getReleasePhotoFunctionConfig(MAX_RELEASE_PHOTO_SELECT-dflPhotos.getDragItemManager().getItemCount()+1), mOnHanlderResultCallback);
                                 }
                             }
                         }}).show();
@@ -519,7 +520,7 @@ public class ReleaseActivity extends BaseActivity{
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_geolocation:
-                startActivity(SelectAreaActivity.class, 4);
+                startActivity(SelectAreaActivity.class, RequestCodes.AREA);
                 break;
             case R.id.tv_who_can_see:
                 Intent intentWhoCanSee=IntentUtil.getIntent(mContext, WhoCanSeeActivity.class,mItemViewType);
@@ -532,7 +533,7 @@ public class ReleaseActivity extends BaseActivity{
                     }
                     intentWhoCanSee.putStringArrayListExtra("EXTRA_STRING_ARRAY_LIST_SELECTED_IDS", selectedIdsExtra);
                 }
-                startActivityForResult(intentWhoCanSee,8);
+                startActivityForResult(intentWhoCanSee,RequestCodes.WHO_CAN_SEE);
                 break;
             case R.id.tv_remind_who_see:
                 ArrayList<String> filterIdsExtra=new ArrayList<>();
@@ -563,7 +564,7 @@ public class ReleaseActivity extends BaseActivity{
                     intentRemind.putStringArrayListExtra("EXTRA_STRING_ARRAY_LIST_SELECTED_IDS",selectedIdsExtra);
 
                 }
-                startActivityForResult(intentRemind, 9);
+                startActivityForResult(intentRemind, RequestCodes.SELECT_FRIEND);
                 break;
         }
     }
@@ -636,14 +637,14 @@ public class ReleaseActivity extends BaseActivity{
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request codes: 4 is area selection, 9 is @ friends, 8 is who can see.
-        if (requestCode == 4 && resultCode == RESULT_OK) {
+        if (requestCode == RequestCodes.AREA && resultCode == RESULT_OK) {
             //选择地点回来
             updateLocateInView(data.getStringExtra("EXTRA_STRING_PROVINCE"), data.getStringExtra("EXTRA_STRING_CITY"),data.getStringExtra("EXTRA_STRING_AREA"));
-        } else if (requestCode == 9 && resultCode == RESULT_OK) {
+        } else if (requestCode == RequestCodes.SELECT_FRIEND && resultCode == RESULT_OK) {
             //@的人
             String[] uids = data.getStringArrayExtra(String[].class.getName());
             onSelectAtFriendResult(uids);
-        } else if (requestCode == 8 && resultCode == RESULT_OK) {
+        } else if (requestCode == RequestCodes.WHO_CAN_SEE && resultCode == RESULT_OK) {
             //改变谁能看到结果
             mItemViewType = (ItemViewType) data.getSerializableExtra(ItemViewType.class.getName());
             tvWhoCanSee.setText(mItemViewType.getStr(mContext));

@@ -10,6 +10,7 @@ import com.ixmenia.thank.bean.accept.ItemDetailBean;
 import com.ixmenia.thank.bean.item.Item2UserBean;
 import com.ixmenia.thank.bean.item.NotifyBean;
 import com.ixmenia.thank.bean.user.PostAddrBean;
+import com.ixmenia.thank.common.RequestCodes;
 import com.ixmenia.thank.entity.ResponseEntity;
 import com.ixmenia.thank.enums.Item2UserAction;
 import com.ixmenia.thank.enums.RecipientAddressMode;
@@ -64,7 +65,7 @@ public class ScheduleActivity extends BaseActivity {
                     public void onRxSuccess(ResponseEntity<ItemDetailBean> result) {
                         // Request code 13 refreshes the progress list when the release screen
                         // returns RESULT_OK.
-                        startActivityForResult(IntentUtil.getReleaseActivityIntent(mContext, result.data.getItem(), true), 13);
+                        startActivityForResult(IntentUtil.getReleaseActivityIntent(mContext, result.data.getItem(), true), RequestCodes.RELEASE);
                     }
 
                     @Override
@@ -83,12 +84,12 @@ public class ScheduleActivity extends BaseActivity {
             public void reqdone(NotifyBean notifyBean) {
                 // Code 16 is shared by every path to ApplicantListActivity, so any of them
                 // returning RESULT_OK refreshes the list.
-                startActivityForResult(IntentUtil.getIntent(mContext, ApplicantListActivity.class, notifyBean.toItem2UserBean()), 16);
+                startActivityForResult(IntentUtil.getIntent(mContext, ApplicantListActivity.class, notifyBean.toItem2UserBean()), RequestCodes.APPLICANT_LIST);
             }
 
             @Override
             public void itemgive(NotifyBean notifyBean) {
-                startActivityForResult(IntentUtil.getIntent(mContext, ApplicantListActivity.class, notifyBean.toItem2UserBean()), 16);
+                startActivityForResult(IntentUtil.getIntent(mContext, ApplicantListActivity.class, notifyBean.toItem2UserBean()), RequestCodes.APPLICANT_LIST);
             }
 
             @Override
@@ -100,7 +101,7 @@ public class ScheduleActivity extends BaseActivity {
 
             @Override
             public void facerectimeout(NotifyBean notifyBean) {
-                startActivityForResult(IntentUtil.getIntent(mContext, ApplicantListActivity.class, notifyBean.toItem2UserBean()), 16);
+                startActivityForResult(IntentUtil.getIntent(mContext, ApplicantListActivity.class, notifyBean.toItem2UserBean()), RequestCodes.APPLICANT_LIST);
             }
 
             @Override
@@ -110,35 +111,35 @@ public class ScheduleActivity extends BaseActivity {
                 mClickedNotifyBean = notifyBean;
                 // Request code 11 is the only result that reads mClickedNotifyBean; the other
                 // codes just refresh.
-                startActivityForResult(IntentUtil.getIntent(mContext, RecipientAddressActivity.class, RecipientAddressMode.select), 11);
+                startActivityForResult(IntentUtil.getIntent(mContext, RecipientAddressActivity.class, RecipientAddressMode.select), RequestCodes.RECIPIENT_ADDRESS_SELECT);
             }
 
             @Override
             public void postaddrtimeout(NotifyBean notifyBean) {
-                startActivityForResult(IntentUtil.getIntent(mContext, ApplicantListActivity.class, notifyBean.toItem2UserBean()), 16);
+                startActivityForResult(IntentUtil.getIntent(mContext, ApplicantListActivity.class, notifyBean.toItem2UserBean()), RequestCodes.APPLICANT_LIST);
             }
 
             @Override
             public void postaddrconfirm2(NotifyBean notifyBean) {
                 mClickedNotifyBean = notifyBean;
-                startActivityForResult(IntentUtil.getIntent(mContext, RecipientAddressActivity.class, RecipientAddressMode.select), 11);
+                startActivityForResult(IntentUtil.getIntent(mContext, RecipientAddressActivity.class, RecipientAddressMode.select), RequestCodes.RECIPIENT_ADDRESS_SELECT);
             }
 
             @Override
             public void writelogistics(NotifyBean notifyBean) {
                 // Code 10 is shared by the send and view logistics screens; either returning
                 // RESULT_OK triggers a refresh.
-                startActivityForResult(IntentUtil.getIntent(mContext, SendExpressActivity.class, notifyBean.toItem2UserBean(), notifyBean.getPostaddr()), 10);
+                startActivityForResult(IntentUtil.getIntent(mContext, SendExpressActivity.class, notifyBean.toItem2UserBean(), notifyBean.getPostaddr()), RequestCodes.SEND_EXPRESS);
             }
 
             @Override
             public void writelogisticsdone(NotifyBean notifyBean) {
-                startActivityForResult(IntentUtil.getIntent(mContext, ViewLogisticsActivity.class, notifyBean.toItem2UserBean(), notifyBean.getPostaddr(), notifyBean.getLogistics()), 10);
+                startActivityForResult(IntentUtil.getIntent(mContext, ViewLogisticsActivity.class, notifyBean.toItem2UserBean(), notifyBean.getPostaddr(), notifyBean.getLogistics()), RequestCodes.SEND_EXPRESS);
             }
 
             @Override
             public void writelogisticsdone_mod(NotifyBean notifyBean) {
-                startActivityForResult(IntentUtil.getIntent(mContext, SendExpressActivity.class, notifyBean.toItem2UserBean(), notifyBean.getPostaddr(), notifyBean.getLogistics()), 10);
+                startActivityForResult(IntentUtil.getIntent(mContext, SendExpressActivity.class, notifyBean.toItem2UserBean(), notifyBean.getPostaddr(), notifyBean.getLogistics()), RequestCodes.SEND_EXPRESS);
             }
 
             @Override
@@ -149,12 +150,12 @@ public class ScheduleActivity extends BaseActivity {
 
             @Override
             public void receive_express_confirm(NotifyBean notifyBean) {
-                startActivityForResult(IntentUtil.getIntent(mContext, PublishThankActivity.class, notifyBean.toItem2UserBean()), 12);
+                startActivityForResult(IntentUtil.getIntent(mContext, PublishThankActivity.class, notifyBean.toItem2UserBean()), RequestCodes.PUBLISH_THANK);
             }
 
             @Override
             public void receive_meet_confirm(NotifyBean notifyBean) {
-                startActivityForResult(IntentUtil.getIntent(mContext, PublishThankActivity.class, notifyBean.toItem2UserBean()), 12);
+                startActivityForResult(IntentUtil.getIntent(mContext, PublishThankActivity.class, notifyBean.toItem2UserBean()), RequestCodes.PUBLISH_THANK);
             }
 
             @Override
@@ -188,7 +189,7 @@ public class ScheduleActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 11 && resultCode == RESULT_OK) {
+        if (requestCode == RequestCodes.RECIPIENT_ADDRESS_SELECT && resultCode == RESULT_OK) {
             // The picker returns the chosen address under the PostAddrBean class name as the extra
             // key.
             final PostAddrBean postAddrBean = data.getParcelableExtra(PostAddrBean.class.getName());
@@ -219,13 +220,13 @@ public class ScheduleActivity extends BaseActivity {
                     showToastLong(msg);
                 }
             });
-        } else if (requestCode == 10 && resultCode == RESULT_OK) {
+        } else if (requestCode == RequestCodes.SEND_EXPRESS && resultCode == RESULT_OK) {
             fragment.onRefresh();
-        } else if (requestCode == 12 && resultCode == RESULT_OK) {
+        } else if (requestCode == RequestCodes.PUBLISH_THANK && resultCode == RESULT_OK) {
             fragment.onRefresh();
-        } else if (requestCode == 13 && resultCode == RESULT_OK) {
+        } else if (requestCode == RequestCodes.RELEASE && resultCode == RESULT_OK) {
             fragment.onRefresh();
-        } else if (requestCode == 16 && resultCode == RESULT_OK) {
+        } else if (requestCode == RequestCodes.APPLICANT_LIST && resultCode == RESULT_OK) {
             fragment.onRefresh();
         }
         // Cleared after every result, cancelled or not, so a stale notification is never reused by

@@ -14,6 +14,7 @@ import butterknife.OnTextChanged;
 import com.ixmenia.thank.adapter.SelectedFriendAdapter;
 import com.ixmenia.thank.base.BaseActivity;
 import com.ixmenia.thank.bean.accept.ContactBean;
+import com.ixmenia.thank.common.RequestCodes;
 import com.ixmenia.thank.db.model.PhoneContact;
 import com.ixmenia.thank.entity.ResponseEntity;
 import com.ixmenia.thank.enums.ContactAction;
@@ -62,7 +63,7 @@ public class SelectFriendActivity extends BaseActivity {
         // 0x11 in onActivityResult, and a non-OK result closes this screen.
         if (!ThankUtils.isUserContactEnabled(mContext, app().getUUID())) {
             Intent intent = new Intent(mContext, ContactsActivity.class);
-            startActivityForResult(intent, 0x11);
+            startActivityForResult(intent, RequestCodes.ENABLE_CONTACT);
         }
 
         fragmentContacts = (ContactsHasIndexFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_contacts);
@@ -209,7 +210,7 @@ public class SelectFriendActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // Must match the request code used for ContactsActivity in onCreate.
-            case 0x11:
+            case RequestCodes.ENABLE_CONTACT:
                 if (RESULT_OK == resultCode) {
                     getDataFromNet();
                 } else {

@@ -18,6 +18,7 @@ import com.ixmenia.thank.base.BaseActivity;
 import com.ixmenia.thank.bean.item.Item2UserBean;
 import com.ixmenia.thank.bean.item.LogisticsBean;
 import com.ixmenia.thank.bean.user.PostAddrBean;
+import com.ixmenia.thank.common.RequestCodes;
 import com.ixmenia.thank.entity.ExpressCode;
 import com.ixmenia.thank.entity.ResponseEntity;
 import com.ixmenia.thank.enums.LogisticsAction;
@@ -173,7 +174,7 @@ public class SendExpressActivity extends BaseActivity {
 
     private void chooseLogisticsCompany() {
         // 0x12 must match the case in onActivityResult.
-        startActivity(SelectLogisticsCompanyActivity.class, 0x12);
+        startActivity(SelectLogisticsCompanyActivity.class, RequestCodes.SELECT_LOGISTICS_COMPANY);
     }
 
     @Override
@@ -182,7 +183,7 @@ public class SendExpressActivity extends BaseActivity {
         // Cancelling the picker keeps the previous company. An OK result is assumed to carry data.
         if (RESULT_OK == resultCode) {
             switch (requestCode) {
-                case 0x12:
+                case RequestCodes.SELECT_LOGISTICS_COMPANY:
                     mExpressCode = data.getParcelableExtra(ExpressCode.class.getName());
                     tvChooseLogisticsCompany.setText(mExpressCode.getName());
                     break;

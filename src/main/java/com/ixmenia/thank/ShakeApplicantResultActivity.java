@@ -16,6 +16,7 @@ import com.ixmenia.thank.base.BaseActivity;
 import com.ixmenia.thank.bean.ReqBean;
 import com.ixmenia.thank.bean.item.Item2UserBean;
 import com.ixmenia.thank.bean.item.ShakeBean;
+import com.ixmenia.thank.common.RequestCodes;
 import com.ixmenia.thank.utils.IntentUtil;
 
 /**
@@ -68,7 +69,7 @@ public class ShakeApplicantResultActivity extends BaseActivity {
                                 // request code the shake screen uses for GainerActivity.
                                 if( position != AlertView.CANCELPOSITION){
                                     Intent gainerIntent = IntentUtil.getIntent(mContext , GainerActivity.class, item2UserBean);
-                                    startActivityForResult( gainerIntent, 14);
+                                    startActivityForResult( gainerIntent, RequestCodes.GAINER);
                                 }
                             }
                         }).show();

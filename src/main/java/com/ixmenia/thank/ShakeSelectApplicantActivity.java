@@ -28,6 +28,7 @@ import com.ixmenia.thank.bean.accept.ItemreqlistBack;
 import com.ixmenia.thank.bean.item.Item2UserBean;
 import com.ixmenia.thank.bean.item.ShakeBean;
 import com.ixmenia.thank.bean.user.RelationBean;
+import com.ixmenia.thank.common.RequestCodes;
 import com.ixmenia.thank.entity.ResponseEntity;
 import com.ixmenia.thank.request.ProgramInterfaceRequest;
 import com.ixmenia.thank.rxjava.ApiCallback;
@@ -187,7 +188,7 @@ public class ShakeSelectApplicantActivity extends BaseActivity implements Sensor
                                     rb.setGivecnt(reqBeanNet.getGivecnt());
                                     item2UserBean.setReq(rb);
                                     Intent gainer = IntentUtil.getIntent(mContext, GainerActivity.class, item2UserBean, relations[i]);
-                                    startActivityForResult(gainer, 14);
+                                    startActivityForResult(gainer, RequestCodes.GAINER);
                                 }
                             }
                         }
@@ -210,7 +211,7 @@ public class ShakeSelectApplicantActivity extends BaseActivity implements Sensor
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(14 == requestCode){
+        if(RequestCodes.GAINER == requestCode){
             if(RESULT_OK == resultCode){
                 // GainerActivity returns an id under the String class name. The whole list goes
                 // back under the ArrayList class name.

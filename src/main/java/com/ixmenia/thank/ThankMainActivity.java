@@ -19,6 +19,7 @@ import com.ixmenia.thank.base.ThankApp;
 import com.ixmenia.thank.bean.item.ItemBean;
 import com.ixmenia.thank.bean.item.NotifyBean;
 import com.ixmenia.thank.bean.user.UserBean;
+import com.ixmenia.thank.common.RequestCodes;
 import com.ixmenia.thank.enums.PublishType;
 import com.ixmenia.thank.fragment.HomeFragment;
 import com.ixmenia.thank.fragment.MyFragment;
@@ -120,7 +121,7 @@ public class ThankMainActivity extends BaseActivity {
         if (checkLogin()) {
             Intent intent = IntentUtil.getReleaseActivityIntent(mContext, PublishType.WhoWant);
             // Code 13 is checked in onActivityResult to refresh home after a successful publish.
-            startActivityForResult(intent, 13);
+            startActivityForResult(intent, RequestCodes.RELEASE);
         }
     }
 
@@ -153,7 +154,7 @@ public class ThankMainActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if(resultCode == RESULT_OK){
             switch (requestCode){
-                case 13 :
+                case RequestCodes.RELEASE :
                     getHomeFragment().refresh();
                     break;
             }

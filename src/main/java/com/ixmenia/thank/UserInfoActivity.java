@@ -23,6 +23,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.ixmenia.thank.base.BaseActivity;
 import com.ixmenia.thank.bean.FileBean;
 import com.ixmenia.thank.bean.user.UserBean;
+import com.ixmenia.thank.common.RequestCodes;
 import com.ixmenia.thank.entity.ResponseEntity;
 import com.ixmenia.thank.enums.FileTable;
 import com.ixmenia.thank.enums.Gender;
@@ -150,10 +151,10 @@ public class UserInfoActivity extends BaseActivity {
                         // mOnHanlderResultCallback.
                         if (position != -1) {
                             if (position == 0) {
-                                GalleryFinal.openCamera(2, GalleryFinalUtil
+                                GalleryFinal.openCamera(RequestCodes.PHOTOGRAPH, GalleryFinalUtil
                                         .getHeadPortraitFunctionConfig(), mOnHanlderResultCallback);
                             } else if (position == 1) {
-                                GalleryFinal.openGallerySingle(3, GalleryFinalUtil
+                                GalleryFinal.openGallerySingle(RequestCodes.PHOTO_GALLERY, GalleryFinalUtil
                                         .getHeadPortraitFunctionConfig(), mOnHanlderResultCallback);
                             }
                         }
@@ -225,7 +226,7 @@ public class UserInfoActivity extends BaseActivity {
                 return;
             case R.id.tv_area:
                 // Request code 4 is matched in onActivityResult.
-                startActivity(SelectAreaActivity.class, 4);
+                startActivity(SelectAreaActivity.class, RequestCodes.AREA);
                 return;
             case R.id.tv_gender:
                 new AlertView(null, null, getString(R.string.cancel), null, new String[]{getString(R.string.male), getString(R.string.female)},
@@ -367,7 +368,7 @@ public class UserInfoActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Matches the request code used for the area row. A result other than RESULT_OK changes
         // nothing.
-        if (requestCode == 4) {
+        if (requestCode == RequestCodes.AREA) {
             if (resultCode == RESULT_OK) {
                 final String originalProvince = mUserBean.getProvince();
                 final String originalCity = mUserBean.getCity();

@@ -17,6 +17,7 @@ import com.ixmenia.thank.bean.item.Item2UserBean;
 import com.ixmenia.thank.bean.item.LogisticsBean;
 import com.ixmenia.thank.bean.item.LogisticsDetailBean;
 import com.ixmenia.thank.bean.user.PostAddrBean;
+import com.ixmenia.thank.common.RequestCodes;
 import com.ixmenia.thank.entity.ResponseEntity;
 import com.ixmenia.thank.enums.LogisticsAction;
 import com.ixmenia.thank.request.ProgramInterfaceRequest;
@@ -121,14 +122,14 @@ public class ViewLogisticsActivity extends BaseActivity {
         } else { // 修改快递单号
             // Request code 10 must match the check in onActivityResult.
             startActivityForResult(IntentUtil.getIntent(mContext, SendExpressActivity.class,
-                    item2UserBean, postAddrBean, logisticsBean), 10);
+                    item2UserBean, postAddrBean, logisticsBean), RequestCodes.SEND_EXPRESS);
         }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 10 && resultCode == RESULT_OK) {
+        if (requestCode == RequestCodes.SEND_EXPRESS && resultCode == RESULT_OK) {
             // Reports the changed tracking number to the caller, then reloads the traces.
             setResult(RESULT_OK);
             getDataFromNet();

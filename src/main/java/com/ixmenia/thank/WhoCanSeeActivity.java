@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ixmenia.thank.base.BaseActivity;
+import com.ixmenia.thank.common.RequestCodes;
 import com.ixmenia.thank.enums.ItemViewType;
 import com.ixmenia.thank.utils.CollectionUtil;
 
@@ -112,7 +113,7 @@ public class WhoCanSeeActivity extends BaseActivity {
                     intentOnly.putStringArrayListExtra("EXTRA_STRING_ARRAY_LIST_SELECTED_IDS", selectedIdsExtra);
                 }
                 // Request code 9 must match the check in onActivityResult.
-                startActivityForResult(intentOnly, 9);
+                startActivityForResult(intentOnly, RequestCodes.SELECT_FRIEND);
             }
             break;
             case R.id.v_select_except: {
@@ -122,7 +123,7 @@ public class WhoCanSeeActivity extends BaseActivity {
                 if (!CollectionUtil.isEmpty(selectedIdsExtra)) {
                     intentExcept.putStringArrayListExtra("EXTRA_STRING_ARRAY_LIST_SELECTED_IDS", selectedIdsExtra);
                 }
-                startActivityForResult(intentExcept, 9);
+                startActivityForResult(intentExcept, RequestCodes.SELECT_FRIEND);
             }
             break;
             case R.id.v_select_stranger:
@@ -151,7 +152,7 @@ public class WhoCanSeeActivity extends BaseActivity {
         // On any result other than OK this screen stays open with Only or Except still checked. On
         // OK the friend picker's data intent is reused, so its extras go back together with the
         // type.
-        if (requestCode == 9 && resultCode == RESULT_OK) {
+        if (requestCode == RequestCodes.SELECT_FRIEND && resultCode == RESULT_OK) {
             data.putExtra(ItemViewType.class.getName(), itemViewType);
             setResult(RESULT_OK, data);
             finish();
