@@ -26,6 +26,7 @@ import com.ixmenia.thank.bean.user.RelationBean;
 import com.ixmenia.thank.bean.user.TxlBean;
 import com.ixmenia.thank.bean.user.UserBean;
 import com.ixmenia.thank.common.Configs;
+import com.ixmenia.thank.common.PlatformState;
 import com.ixmenia.thank.common.RequestCodes;
 import com.ixmenia.thank.db.PhoneContactDBManager;
 import com.ixmenia.thank.db.model.PhoneContact;
@@ -447,10 +448,10 @@ public class FriendInfoActivity extends BaseActivity {
                 if (mRelation.getTxlstate() != null && (mRelation.getTxlstate() == 3 || mRelation.getTxlstate() == 1)) {
                     btnAction.setVisibility(View.GONE);
                 }
-            } else if (mRelation.getPlatformstate() == 0 || mRelation.getPlatformstate() == 6
-                    || mRelation.getPlatformstate() == -6 || mRelation.getPlatformstate() == 4
-                    || mRelation.getPlatformstate() == -4 || mRelation.getPlatformstate() == 2
-                    || mRelation.getPlatformstate() == -2 || (mRelation.getTxlstate() != null && mRelation.getTxlstate() == 2)) {
+            } else if (mRelation.getPlatformstate() == PlatformState.PLATFORM_FRIEND_NONE || mRelation.getPlatformstate() == PlatformState.PLATFORM_FRIEND_DELETE
+                    || mRelation.getPlatformstate() == PlatformState.PLATFORM_FRIEND_DELETE_B || mRelation.getPlatformstate() == PlatformState.PLATFORM_FRIEND_IGNORE
+                    || mRelation.getPlatformstate() == PlatformState.PLATFORM_FRIEND_IGNORE_B || mRelation.getPlatformstate() == PlatformState.PLATFORM_FRIEND_REFUSE
+                    || mRelation.getPlatformstate() == PlatformState.PLATFORM_FRIEND_REFUSE_B || (mRelation.getTxlstate() != null && mRelation.getTxlstate() == 2)) {
                 btnAction.setVisibility(View.VISIBLE);
                 btnAction.setText(R.string.platform_friend_action_add_as_friend);
                 btnAction.setEnabled(true);
@@ -463,12 +464,12 @@ public class FriendInfoActivity extends BaseActivity {
                         startActivityForResult(intent, RequestCodes.FRIEND_REQUEST);
                     }
                 });
-            } else if (mRelation.getPlatformstate() == 1) {
+            } else if (mRelation.getPlatformstate() == PlatformState.PLATFORM_FRIEND_REQUEST) {
                 btnAction.setVisibility(View.VISIBLE);
                 // State 1 shows a disabled button with the pending-request text.
                 btnAction.setEnabled(false);
                 btnAction.setText(R.string.platform_friend_state_request);
-            } else if (mRelation.getPlatformstate() == -1) {
+            } else if (mRelation.getPlatformstate() == PlatformState.PLATFORM_FRIEND_REQUEST_B) {
                 // State -1 opens the accept screen immediately with request code 7. This screen
                 // then closes with that screen's result.
                 startActivityForResult(IntentUtil.getIntent(mContext, FriendAcceptActivity.class, mRelation, mTxlBean, mUserBean), RequestCodes.FRIEND_BE_REQUEST);

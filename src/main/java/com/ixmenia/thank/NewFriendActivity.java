@@ -14,6 +14,7 @@ import com.ixmenia.thank.base.BaseActivity;
 import com.ixmenia.thank.bean.user.RelationBean;
 import com.ixmenia.thank.bean.user.User2Bean;
 import com.ixmenia.thank.common.Callback;
+import com.ixmenia.thank.common.PlatformState;
 import com.ixmenia.thank.common.RequestCodes;
 import com.ixmenia.thank.entity.ResponseEntity;
 import com.ixmenia.thank.enums.FriendAction;
@@ -85,7 +86,7 @@ public class NewFriendActivity extends BaseActivity {
 				mDetailBean = (RelationBean) obj[0];
 				// Platform state -1 opens the accept screen for a result; any other state opens
 				// the info screen.
-				if(-1 == mDetailBean.getPlatformstate()) {
+				if(PlatformState.PLATFORM_FRIEND_REQUEST_B == mDetailBean.getPlatformstate()) {
 					Intent intent = new Intent(mContext, FriendAcceptActivity.class);
 					intent.putExtra(RelationBean.class.getName(), mDetailBean);
 					// Request code 7 must match the check in onActivityResult.
