@@ -331,7 +331,7 @@ public class ItemDetailActivity extends BaseActivity {
                 }
             });
             rvComments.setAdapter(mCommentAdapter);
-            rvComments.addItemDecoration(new DividerItemDecoration(mContext, 1));
+            rvComments.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
             mCommentAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(int position) {

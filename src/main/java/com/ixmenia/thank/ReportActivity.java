@@ -68,7 +68,7 @@ public class ReportActivity extends BaseActivity {
         }
         
         rvReport.setLayoutManager(new LinearLayoutManager(mContext));
-        rvReport.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        rvReport.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
         reportReasonAdapter = new QuickAdapter<String>(mContext, R.layout.item_select_report_reason) {
             @Override
             protected void convert(ViewHolder holder, String s, int position) {

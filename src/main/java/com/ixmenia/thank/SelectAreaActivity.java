@@ -66,7 +66,7 @@ public class SelectAreaActivity extends BaseActivity {
         setActionBarTitle(R.string.location);
         ButterKnife.bind(this);
 
-        rvArea.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        rvArea.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
         rvArea.setLayoutManager(new LinearLayoutManager(mContext));
 
         mProvinceAdapter = new QuickAdapter<Province>(mContext, android.R.layout.simple_list_item_1) {

@@ -55,7 +55,7 @@ public class SelectLogisticsCompanyActivity extends BaseActivity {
             }
         });
 
-        recyclerView.addItemDecoration(new DividerItemDecoration(mContext, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         // The asset is read on the io scheduler. The adapter is built on the main thread because
         // it is attached to the RecyclerView.
