@@ -23,6 +23,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.ixmenia.thank.base.BaseActivity;
 import com.ixmenia.thank.bean.FileBean;
 import com.ixmenia.thank.bean.user.UserBean;
+import com.ixmenia.thank.common.Constants;
 import com.ixmenia.thank.common.RequestCodes;
 import com.ixmenia.thank.entity.ResponseEntity;
 import com.ixmenia.thank.enums.FileTable;
@@ -129,7 +130,7 @@ public class UserInfoActivity extends BaseActivity {
         // The phone row comes from the number saved at login, not from the bean. Only an 11-digit
         // value is reformatted. Any other length, including the empty default, is shown as stored.
         String phoneNum = (String) SPUtils.get(mContext, "last_phone_num", "");
-        if (phoneNum.length() == 11) {
+        if (phoneNum.length() == Constants.PHONE_NUM_LENGTH) {
             phoneNum = ThankUtils.getDisplayPhoneNum(phoneNum);
         }
         tvPhoneNum.setText(phoneNum);
@@ -149,7 +150,7 @@ public class UserInfoActivity extends BaseActivity {
                         // A position of -1 is ignored. Only 0 (camera, request code 2) and 1
                         // (gallery, request code 3) open a picker, and both report to
                         // mOnHanlderResultCallback.
-                        if (position != -1) {
+                        if (position != AlertView.CANCELPOSITION) {
                             if (position == 0) {
                                 GalleryFinal.openCamera(RequestCodes.PHOTOGRAPH, GalleryFinalUtil
                                         .getHeadPortraitFunctionConfig(), mOnHanlderResultCallback);
@@ -172,7 +173,7 @@ public class UserInfoActivity extends BaseActivity {
                         // is pressed.
                         ThankUtils.hideSoftInputFromWindow(mContext, etFullName);
 
-                        if (position != -1) {
+                        if (position != AlertView.CANCELPOSITION) {
                             if (position == 1) {
                                 // Sent exactly as typed: not trimmed, and may be empty.
                                 final String fullName = etFullName.getText().toString();
@@ -233,7 +234,7 @@ public class UserInfoActivity extends BaseActivity {
                         this, AlertView.Style.ActionSheet, new OnItemClickListener() {
                     @Override
                     public void onItemClick(Object o, int position) {
-                        if (position != -1) {
+                        if (position != AlertView.CANCELPOSITION) {
                             // Kept so a failed request can put the previous value back, including
                             // null.
                             final Integer originalSex = mUserBean.getSex();
