@@ -42,7 +42,7 @@ public class ApplicantListActivity extends BaseActivity {
         ButterKnife.bind(this);
         setActionBarTitle(getString(R.string.title_applicant_list));
 
-        i2ubExtra = (Item2UserBean) IntentUtil.getParcelableParam(getIntent(), Item2UserBean.class);
+        i2ubExtra = IntentUtil.getParcelableParam(getIntent(), Item2UserBean.class);
 
         adapter = new ApplicantListAdapter(mContext);
         rvApplicant.setLayoutManager(new LinearLayoutManager(mContext));

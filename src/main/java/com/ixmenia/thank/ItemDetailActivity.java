@@ -625,7 +625,7 @@ public class ItemDetailActivity extends BaseActivity {
         // 设置状态按钮
         Item2UserBean item2user = item.getItem2user();
         if (item2user.getS() == 1 && item.getItem().getState() >= 5) {
-            ImageView ivAlreadySent = (ImageView) holder.getView(R.id.iv_already_sent);
+            ImageView ivAlreadySent = holder.getView(R.id.iv_already_sent);
             ivAlreadySent.setVisibility(View.VISIBLE);
             ivAlreadySent.setImageResource(R.drawable.ic_item_state_has_been_sent_out);
             holder.setVisible(R.id.btn_action, false);
@@ -635,7 +635,7 @@ public class ItemDetailActivity extends BaseActivity {
         } else if (item2user.getS() == 4 ||
                 item2user.getS() == 32 || (item2user.getS() == 8 &&
                 item.getItem().getState() == 6)) { //已发出
-            ImageView ivAlreadySent = (ImageView) holder.getView(R.id.iv_already_sent);
+            ImageView ivAlreadySent = holder.getView(R.id.iv_already_sent);
             if (item2user.getS() == 4) {
                 ivAlreadySent.setImageResource(R.drawable.ic_item_state_has_get);
             } else {
@@ -681,7 +681,7 @@ public class ItemDetailActivity extends BaseActivity {
                 item2user.getS() == 256) {//多人想要  或者的多人想要我的
             holder.setVisible(R.id.iv_already_sent, false);
             holder.setVisible(R.id.btn_action, false);
-            TextView tvState = (TextView) holder.getView(R.id.tv_state);
+            TextView tvState = holder.getView(R.id.tv_state);
             tvState.setVisibility(View.VISIBLE);
             switch (item2user.getS()) {
                 case 16:

@@ -40,7 +40,7 @@ public class PublishThankActivity extends BaseActivity {
 		setActionBarRightText(R.string.submit);
 		// Sets the counter before any typing, e.g. "0/N" with N taken from length_et_thank.
 		updateFontCount(etThank.getText());
-        item2UserBean = (Item2UserBean) IntentUtil.getParcelableParam(getIntent(), Item2UserBean.class);
+        item2UserBean = IntentUtil.getParcelableParam(getIntent(), Item2UserBean.class);
 	}
 
 	@OnTextChanged(R.id.et_thank)

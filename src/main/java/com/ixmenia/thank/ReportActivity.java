@@ -51,8 +51,8 @@ public class ReportActivity extends BaseActivity {
         setActionBarRightText(R.string.report);
         setActionBarRightVisible(true);
         
-        item2UserBean = (Item2UserBean) IntentUtil.getParcelableParam(getIntent(), Item2UserBean.class);
-        relationBean = (RelationBean) IntentUtil.getParcelableParam(getIntent(), RelationBean.class);
+        item2UserBean = IntentUtil.getParcelableParam(getIntent(), Item2UserBean.class);
+        relationBean = IntentUtil.getParcelableParam(getIntent(), RelationBean.class);
         
         // Exactly one of the two beans must be present. With both or neither, the screen closes
         // and reportType stays null.

@@ -37,7 +37,7 @@ public class ScheduleActivity extends BaseActivity {
         setActionBarTitle(getString(R.string.title_schedule));
         // Read once from the launching intent and sent with every itemprogress page request, so
         // all pages are for the same item/user pair.
-        item2UserBean = (Item2UserBean) IntentUtil.getParcelableParam(getIntent(), Item2UserBean.class);
+        item2UserBean = IntentUtil.getParcelableParam(getIntent(), Item2UserBean.class);
         // Looked up from the inflated layout, so this must follow setContentView; initData below
         // relies on it being non-null.
         fragment = (CommonPtrRecycleViewFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_schedule);

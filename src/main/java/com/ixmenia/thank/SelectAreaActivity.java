@@ -72,7 +72,7 @@ public class SelectAreaActivity extends BaseActivity {
         mProvinceAdapter = new QuickAdapter<Province>(mContext, android.R.layout.simple_list_item_1) {
             @Override
             protected void convert(ViewHolder holder, Province province, int position) {
-                TextView tv = (TextView) holder.getView(android.R.id.text1);
+                TextView tv = holder.getView(android.R.id.text1);
                 tv.setText(province.getState());
                 tv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_right, 0);
             }
@@ -81,7 +81,7 @@ public class SelectAreaActivity extends BaseActivity {
         mCityAdapter = new QuickAdapter<City>(mContext, android.R.layout.simple_list_item_1) {
             @Override
             protected void convert(ViewHolder holder, City city, int position) {
-                TextView tv = (TextView) holder.getView(android.R.id.text1);
+                TextView tv = holder.getView(android.R.id.text1);
                 tv.setText(city.getCity());
                 tv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_right, 0);
             }
@@ -90,7 +90,7 @@ public class SelectAreaActivity extends BaseActivity {
         mAreaAdapter = new QuickAdapter<String>(mContext, android.R.layout.simple_list_item_1) {
             @Override
             protected void convert(ViewHolder holder, String s, int position) {
-                TextView tv = (TextView) holder.getView(android.R.id.text1);
+                TextView tv = holder.getView(android.R.id.text1);
                 tv.setText(s);
                 tv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_right, 0);
             }
@@ -168,7 +168,7 @@ public class SelectAreaActivity extends BaseActivity {
         @Override
         public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
             if (mCurrentAdapter == mProvinceAdapter) {
-                Province p = (Province) mProvinceAdapter.getItem(position);
+                Province p = mProvinceAdapter.getItem(position);
                 mProvince = p.getState();
                 // A province with no cities ends selection at once, with city and area set to
                 // null.
@@ -179,7 +179,7 @@ public class SelectAreaActivity extends BaseActivity {
                     setActivityResult(mProvince, null, null);
                 }
             } else if (mCurrentAdapter == mCityAdapter) {
-                City c = (City) mCityAdapter.getItem(position);
+                City c = mCityAdapter.getItem(position);
                 mCity = c.getCity();
                 // getString holds the area names for this city. An empty or null list returns
                 // city-level results.
@@ -190,7 +190,7 @@ public class SelectAreaActivity extends BaseActivity {
                     setActivityResult(mProvince, mCity, null);
                 }
             } else if (mCurrentAdapter == mAreaAdapter) {
-                mArea = (String) mAreaAdapter.getItem(position);
+                mArea = mAreaAdapter.getItem(position);
                 setActivityResult(mProvince, mCity, mArea);
             }
         }

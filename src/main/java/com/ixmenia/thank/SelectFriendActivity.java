@@ -69,7 +69,7 @@ public class SelectFriendActivity extends BaseActivity {
         fragmentContacts = (ContactsHasIndexFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_contacts);
         filterIdsExtra = getIntent().getStringArrayListExtra("EXTRA_STRING_ARRAY_LIST_FILTER_IDS");
         selectedIdsExtra = getIntent().getStringArrayListExtra("EXTRA_STRING_ARRAY_LIST_SELECTED_IDS");
-        fixAtFriendExtra = (ContactBean) IntentUtil.getParcelableParam(getIntent(), ContactBean.class);
+        fixAtFriendExtra = IntentUtil.getParcelableParam(getIntent(), ContactBean.class);
         // fixAtContact is compared by reference in the strip click handler and in
         // onActivityBarRightClick, so this exact instance must be the one added to friendAdapter
         // below.
@@ -196,7 +196,7 @@ public class SelectFriendActivity extends BaseActivity {
         List<String> uids = new ArrayList<>();
         for (int i = 0; i < friendAdapter.getItemCount(); i++) {
             if (friendAdapter.getItem(i) != fixAtContact) {
-                uids.add(((PhoneContact) friendAdapter.getItem(i)).targetUid);
+                uids.add(friendAdapter.getItem(i).targetUid);
             }
         }
         Intent data = new Intent();

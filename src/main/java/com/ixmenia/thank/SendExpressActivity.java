@@ -62,10 +62,10 @@ public class SendExpressActivity extends BaseActivity {
         ButterKnife.bind(this);
         setActionBarTitle(getString(R.string.title_send_express));
 
-        item2UserBean = (Item2UserBean) IntentUtil.getParcelableParam(getIntent(), Item2UserBean.class);
+        item2UserBean = IntentUtil.getParcelableParam(getIntent(), Item2UserBean.class);
 
         // Dereferenced right away, so the caller must pass a PostAddrBean.
-        postAddrBean = (PostAddrBean) IntentUtil.getParcelableParam(getIntent(), PostAddrBean.class);
+        postAddrBean = IntentUtil.getParcelableParam(getIntent(), PostAddrBean.class);
         // Shown as recipients and phone joined by "-". pca and address are concatenated with no
         // separator.
         tvNameAndPhone.setText(postAddrBean.getRecipients() + "-" + postAddrBean.getPhone());
@@ -93,7 +93,7 @@ public class SendExpressActivity extends BaseActivity {
             }
         });
 
-        logisticsBean = (LogisticsBean) IntentUtil.getParcelableParam(getIntent(), LogisticsBean.class);
+        logisticsBean = IntentUtil.getParcelableParam(getIntent(), LogisticsBean.class);
         // No LogisticsBean in the intent means a new record (add). Otherwise it is an edit (mod)
         // with the fields prefilled.
         if (logisticsBean == null) {
@@ -124,7 +124,7 @@ public class SendExpressActivity extends BaseActivity {
             case R.id.btn_call_express:
                 // Keys and values are paired by index.
                 startActivity(IntentUtil.getIntent(mContext, WebViewActivity.class,
-                        (String[]) CommonUtil.arr(new String[]{"EXTRA_STRING_URI", "EXTRA_STRING_ACTION_BAR_TITLE"}),
+                        CommonUtil.arr(new String[]{"EXTRA_STRING_URI", "EXTRA_STRING_ACTION_BAR_TITLE"}),
                         CommonUtil.arr(new String[]{SysInterfaceRequest.delivery(mContext, app().getUUID()), getString(R.string.title_call_express)})));
                 break;
             case R.id.btn_send_express:

@@ -42,8 +42,8 @@ public class ShakeApplicantResultActivity extends BaseActivity {
         setActionBarTitle(getString(R.string.title_gainer));
         // Both beans come from the launching intent. The list below is filled from shakeBean's
         // reqs.
-        item2UserBean = (Item2UserBean) IntentUtil.getParcelableParam(getIntent(), Item2UserBean.class);
-        shakeBean = (ShakeBean) IntentUtil.getParcelableParam(getIntent(), ShakeBean.class);
+        item2UserBean = IntentUtil.getParcelableParam(getIntent(), Item2UserBean.class);
+        shakeBean = IntentUtil.getParcelableParam(getIntent(), ShakeBean.class);
         rvApplicant.setLayoutManager(new LinearLayoutManager(mContext));
         rvApplicant.setAdapter(adapter = new ShakeApplicantResultAdapter(mContext));
         adapter.setOnGiveClickListenner(new View.OnClickListener() {

@@ -111,7 +111,7 @@ public class ShakeSelectApplicantActivity extends BaseActivity implements Sensor
         setActionBarTitle(getString(R.string.title_shake));
         initShakeAnim();
 
-        item2UserBean = (Item2UserBean) IntentUtil.getParcelableParam(getIntent(), Item2UserBean.class);
+        item2UserBean = IntentUtil.getParcelableParam(getIntent(), Item2UserBean.class);
         adapter = new SelectApplicantAdapter(mContext);
         rvApplicant.setLayoutManager(new LinearLayoutManager(mContext));
         rvApplicant.setAdapter(adapter);

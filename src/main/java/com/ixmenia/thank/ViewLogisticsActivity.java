@@ -56,8 +56,8 @@ public class ViewLogisticsActivity extends BaseActivity {
         ButterKnife.bind(this);
         setActionBarTitle(getString(R.string.title_view_logistics));
 
-        item2UserBean = (Item2UserBean) IntentUtil.getParcelableParam(getIntent(), Item2UserBean.class);
-        logisticsBean = (LogisticsBean) IntentUtil.getParcelableParam(getIntent(), LogisticsBean.class);
+        item2UserBean = IntentUtil.getParcelableParam(getIntent(), Item2UserBean.class);
+        logisticsBean = IntentUtil.getParcelableParam(getIntent(), LogisticsBean.class);
 
         // In state 5 the button is hidden, isMyRequest stays false and postAddrBean stays null.
         if (item2UserBean.getReq().getState() == 5) {
@@ -71,7 +71,7 @@ public class ViewLogisticsActivity extends BaseActivity {
                 btnConfirmReceive.setText(R.string.modify_express_number);
                 // Only the non-requester path reads the address. It is passed on to
                 // SendExpressActivity when the number is edited.
-                postAddrBean = (PostAddrBean) IntentUtil.getParcelableParam(getIntent(), PostAddrBean.class);
+                postAddrBean = IntentUtil.getParcelableParam(getIntent(), PostAddrBean.class);
             }
         }
         rvLogistics.setLayoutManager(new LinearLayoutManager(mContext));
