@@ -46,7 +46,7 @@ public class UserLoginActivity extends BaseActivity {
     @BindView(R.id.tv_registration_agreement)
     TextView tvRegistrationAgreement;
 
-    private CountDownTool mCoutDownTool;
+    private CountDownTool mCountDownTool;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -185,11 +185,11 @@ public class UserLoginActivity extends BaseActivity {
     }
 
     private void startCountDown() {
-        if (mCoutDownTool == null) {
+        if (mCountDownTool == null) {
             // A 60-second countdown. The listener is set once. Later calls stop and restart the
             // same tool, so each success resets it to 60.
-            mCoutDownTool = new CountDownTool(60);
-            mCoutDownTool.setOnCountDownListener(new CountDownTool.OnCountDownListener() {
+            mCountDownTool = new CountDownTool(60);
+            mCountDownTool.setOnCountDownListener(new CountDownTool.OnCountDownListener() {
                 @Override
                 public void onCountDown(int countdown, String formatStr) {
                     // The button stays disabled while counting, which blocks another request.
@@ -204,17 +204,17 @@ public class UserLoginActivity extends BaseActivity {
                 }
             });
         } else {
-            mCoutDownTool.stop();
+            mCountDownTool.stop();
         }
-        mCoutDownTool.start();
+        mCountDownTool.start();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         // The timer is stopped so its listener does not update views after destroy.
-        if (mCoutDownTool != null) {
-            mCoutDownTool.stop();
+        if (mCountDownTool != null) {
+            mCountDownTool.stop();
         }
     }
 
