@@ -22,9 +22,9 @@ public class ContactsActivity_ViewBinding<T extends ContactsActivity> implements
         target.etSearch = finder.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", SearchEditText.class);
         // btn_enable is required. Its clicks go through DebouncingOnClickListener, which collapses
         // rapid repeated taps into one call to onClickBtnEnable.
-        View findRequiredView = finder.findRequiredView(source, R.id.btn_enable, "method 'onClickBtnEnable'");
-        this.view2131492977 = findRequiredView;
-        findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
+        View view = finder.findRequiredView(source, R.id.btn_enable, "method 'onClickBtnEnable'");
+        this.view2131492977 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClickBtnEnable();
